@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.example.searchapp.tool.Logg;
+import com.dradatro.app.advancedB21295.tool.Logg;
 import com.dradatro.app.advancedB21295.bean.AppColorBean;
 import com.dradatro.app.advancedB21295.bean.LeftAppInfoBean;
 import com.dradatro.app.advancedB21295.bean.LeftAppInfoList;

@@ -1,0 +1,12 @@
+package com.dradatro.app.advancedB21295.bean;
+
+public class GoodsOnlineBean extends BaseEntity {
+	private static final long serialVersionUID = 1L;
+	private String count;
+	private String price;
+
+	public String getCount() { return count; }
+	public void setCount(String count) { this.count = count; }
+	public String getPrice() { return price; }
+	public void setPrice(String price) { this.price = price; }
+}
