@@ -8,12 +8,22 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.dradatro.app.advancedB21295.bean.BaseEntity;
+import com.dradatro.app.advancedB21295.bean.LeftAppInfoList;
+import com.dradatro.app.advancedB21295.net.NetTaskResultInterface;
+import com.dradatro.app.advancedB21295.net.NetTool;
+import com.dradatro.app.advancedB21295.parser.BaseParser;
+import com.dradatro.app.advancedB21295.parser.LeftParser;
 import com.dradatro.app.advancedB21295.tool.Info;
 import com.dradatro.stubs.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +63,7 @@ public abstract class AppTestBase {
 		long end = System.currentTimeMillis() + 10000;
 		try {
 			while (System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
+				shadowOf(Looper.getMainLooper()).idleFor(20, java.util.concurrent.TimeUnit.MILLISECONDS);
 				if (Boolean.TRUE.equals(condition.call())) {
 					return;
 				}
@@ -81,5 +91,44 @@ public abstract class AppTestBase {
 	protected static String nextStarted(Activity activity) {
 		android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Starts the drawer packing and waits for its first module. */
+	protected SlidingActivity startDrawer() {
+		return waitForHome(Robolectric.buildActivity(SlidingActivity.class).setup().get());
+	}
+
+	/** Starts the tab packing and waits for its first module. */
+	protected SlidingActivity_2 startTabs() {
+		DemoApplication.PackWay = "Vertical";
+		return waitForHome(Robolectric.buildActivity(SlidingActivity_2.class).setup().get());
+	}
+
+	private static <T extends FragmentActivity> T waitForHome(final T activity) {
+		waitUntil(() -> centre(activity) instanceof MainFragment);
+		return activity;
+	}
+
+	protected static Fragment centre(FragmentActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+	}
+
+	/** Sends one request through NetTool and waits for its bean (null on failure). */
+	protected BaseEntity fetch(BaseParser parser) {
+		final BaseEntity[] result = new BaseEntity[1];
+		final boolean[] done = new boolean[1];
+		NetTool.netWork(new NetTaskResultInterface() {
+			public void netTaskResultInterface(BaseEntity bean) {
+				result[0] = bean;
+				done[0] = true;
+			}
+		}, parser, null, context);
+		waitUntil(() -> done[0]);
+		return result[0];
+	}
+
+	/** What the start leaves behind for the other screens: the menu and colours. */
+	protected void loadMenu() {
+		Info.mLeftAppInfoList = (LeftAppInfoList) fetch(new LeftParser("21295"));
 	}
 }

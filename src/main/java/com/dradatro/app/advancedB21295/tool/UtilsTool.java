@@ -13,15 +13,10 @@ import com.dradatro.stubs.image.UrlImageLoader;
 import java.util.UUID;
 
 public class UtilsTool {
-	/** "[r,g,b]" to a colour int; black when the text is not of that form. */
-	public static int change2RGB(String rgb) {
-		try {
-			String[] p = rgb.replace("[", "").replace("]", "").split(",");
-			return Color.rgb(Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()),
-					Integer.parseInt(p[2].trim()));
-		} catch (RuntimeException e) {
-			return Color.BLACK;
-		}
+	/** 将[199,1,0]格式颜色转为rgb */
+	public static int change2RGB(String bean) {
+		String[] str = bean.replace("[", "").replace("]", "").split(",");
+		return Color.rgb(Integer.parseInt(str[0]), Integer.parseInt(str[1]), Integer.parseInt(str[2]));
 	}
 
 	public static ACache getInstanceAcache(Context context) {

@@ -1,0 +1,106 @@
+package com.dradatro.app.advancedB21295;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradatro.app.advancedB21295.tool.Info;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1, 2 and 5: both starts, and back twice to quit. */
+public class StartTest extends AppTestBase {
+	private static int colour(View view) {
+		return ((ColorDrawable) view.getBackground()).getColor();
+	}
+
+	@Test
+	public void launcherOpensThePackingThatPackWayNames() {
+		Activity launcher = Robolectric.buildActivity(StartActivity.class).setup().get();
+		assertEquals(SlidingActivity.class.getName(), nextStarted(launcher));
+		DemoApplication.PackWay = "Vertical";
+		launcher = Robolectric.buildActivity(StartActivity.class).setup().get();
+		assertEquals(SlidingActivity_2.class.getName(), nextStarted(launcher));
+	}
+
+	@Test
+	public void drawerStartLoadsMenuColoursAndOpensFirstModule() {
+		SlidingActivity activity = startDrawer();
+		assertEquals(23, ((ListView) LeftFragment.left.findViewById(R.id.left_lv)).getAdapter().getCount());
+		assertEquals(23, ((ListView) RightFragment.right.findViewById(R.id.right_lv_sx)).getAdapter().getCount());
+		assertEquals(0xFFD63031, colour(MiddleFragment.liner));
+		assertEquals(0xFF2D3436, colour(LeftFragment.left));
+		assertEquals(0xFFFAFAFA, colour(RightFragment.right));
+		assertEquals("21295", Info.app_id);
+		assertEquals("首页", ((TextView) centre(activity).getView().findViewById(R.id.conn_tv_title)).getText());
+
+		centre(activity).getView().findViewById(R.id.img_right).performClick();
+		for (int i = 0; i < 100 && !SlidingActivity.mDrawerLayout.isDrawerOpen(SlidingActivity.fl_right_frame); i++) {
+			SlidingActivity.mDrawerLayout.computeScroll();
+			shadowOf(Looper.getMainLooper()).idleFor(16, MILLISECONDS);
+		}
+		assertTrue(SlidingActivity.mDrawerLayout.isDrawerOpen(SlidingActivity.fl_right_frame));
+	}
+
+	@Test
+	public void drawerStartOpensTheEntryOfThePositionExtra() {
+		android.content.Intent intent = new android.content.Intent(context, SlidingActivity.class).putExtra("position", 1);
+		final SlidingActivity activity = Robolectric.buildActivity(SlidingActivity.class, intent).setup().get();
+		waitUntil(() -> centre(activity) instanceof NewsFragment);
+	}
+
+	@Test
+	public void tabStartBuildsFourTabsAndMoreAndOpensTappedEntry() {
+		final SlidingActivity_2 activity = startTabs();
+		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabview);
+		assertEquals(5, tabs.getChildCount());
+		assertEquals("更多内容", ((TextView) tabs.getChildAt(4).findViewById(R.id.myDiyTv)).getText());
+
+		tabs.getChildAt(1).performClick();
+		waitUntil(() -> centre(activity) instanceof NewsFragment);
+		assertFalse(tabs.getChildAt(1).isEnabled());
+		assertEquals(0xFFECF0F1, colour(tabs.getChildAt(1)));
+		assertTrue(tabs.getChildAt(0).isEnabled());
+
+		tabs.getChildAt(4).performClick();
+		assertEquals(MainMoreActivity.class.getName(), nextStarted(activity));
+		assertTrue(tabs.getChildAt(1).isEnabled());
+	}
+
+	@Test
+	public void serverDownLeavesTheEmptyScreenWithoutCrash() {
+		server.stop();
+		SlidingActivity activity = Robolectric.buildActivity(SlidingActivity.class).setup().get();
+		waitUntil(() -> MiddleFragment.pb.getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, MiddleFragment.rela.getVisibility());
+		assertNull(Info.mLeftAppInfoList);
+		assertEquals(MiddleFragment.class, centre(activity).getClass());
+	}
+
+	@Test
+	public void backOnceWarnsAndTwiceWithinTwoSecondsQuits() {
+		SlidingActivity activity = startDrawer();
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.dispatchKeyEvent(back);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(activity.isFinishing());
+		activity.dispatchKeyEvent(back);
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+}
