@@ -1,0 +1,102 @@
+package com.dradatro.app.advancedB21295;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dradatro.stubs.pay.PaymentService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 12 (image gallery) and job 16 (order detail and payment). */
+public class ImagesAndOrderTest extends AppTestBase {
+	private ImageInfoActivity gallery(String module, int size) {
+		loadMenu();
+		Intent intent = new Intent(context, ImageInfoActivity.class).putExtra("moduleid", module)
+				.putExtra("classId", "0").putExtra("size", size).putExtra("position", 2);
+		return Robolectric.buildActivity(ImageInfoActivity.class, intent).setup().get();
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void galleryPagesThroughImagesWithCounter() {
+		final ImageInfoActivity activity = gallery("M8", 15);
+		waitUntil(() -> "14".equals(text(activity, R.id.lastnum)));
+		assertEquals("3", text(activity, R.id.firstnum));
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		assertEquals(2, pager.getCurrentItem());
+		pager.setCurrentItem(5);
+		assertEquals("6", text(activity, R.id.firstnum));
+	}
+
+	@Test
+	public void galleryPageSizeFollowsSizeExtra() {
+		final ImageInfoActivity activity = gallery("M8", 5);
+		waitUntil(() -> "10".equals(text(activity, R.id.lastnum)));
+	}
+
+	@Test
+	public void galleryWithoutImagesToastsAndCloses() {
+		ImageInfoActivity activity = gallery("M1", 10);
+		waitForToast("没有图片");
+		assertTrue(activity.isFinishing());
+	}
+
+	private OrderFood_Online_DetailActivity order(String orderId) {
+		loadMenu();
+		logIn();
+		Intent intent = new Intent(context, OrderFood_Online_DetailActivity.class).putExtra("OrderId", orderId);
+		return Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, intent).setup().get();
+	}
+
+	@After
+	public void unpaid() {
+		PaymentService.setPaid(false);
+	}
+
+	@Test
+	public void orderDetailShowsTheOrderAndPaymentIsAnsweredUnpaid() {
+		final OrderFood_Online_DetailActivity activity = order("D1001");
+		final ViewGroup lines = (ViewGroup) activity.findViewById(R.id.order_food_online_detail_linear_contiar);
+		waitUntil(() -> lines.getChildCount() == 7);
+		assertEquals("订单号：D1001", ((TextView) lines.getChildAt(0)).getText().toString());
+		assertEquals("联系人: 张三", ((TextView) lines.getChildAt(2)).getText().toString());
+		assertEquals("2份: 宫保鸡丁", ((TextView) lines.getChildAt(5)).getText().toString());
+		assertEquals("共计2例菜品  ", text(activity, R.id.order_food_online_detail_tv_cout));
+		assertEquals("总价:74元", text(activity, R.id.order_food_online_detail_tv_allmoney));
+
+		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		waitForToast("支付失败");
+		assertEquals("74.00", com.dradatro.shopping.pay.PartnerConfig.payMoney);
+		PaymentService.setPaid(true);
+		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		waitForToast("支付成功");
+
+		activity.findViewById(R.id.order_food_online_dialog_btn_cancell).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unknownOrderToastsNoDetailAndRefusesPayment() {
+		final OrderFood_Online_DetailActivity activity = order("D9");
+		waitForToast("亲！暂无订单详情！");
+		PaymentService.setPaid(true);
+		com.dradatro.shopping.pay.PartnerConfig.payMoney = "";
+		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		final android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		waitUntil(() -> !progress.isShowing());
+		assertEquals("", com.dradatro.shopping.pay.PartnerConfig.payMoney);
+		assertFalse(activity.isFinishing());
+	}
+}
