@@ -81,6 +81,9 @@ public class ImagesAndOrderTest extends AppTestBase {
 		PaymentService.setPaid(true);
 		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
 		waitForToast("支付成功");
+		data().getJSONObject("pay").put("privatekey", "bad key");
+		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
+		waitForToast("支付失败");
 
 		activity.findViewById(R.id.order_food_online_dialog_btn_cancell).performClick();
 		assertTrue(activity.isFinishing());
