@@ -30,6 +30,7 @@ import javax.imageio.ImageIO;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -43,7 +44,7 @@ public class StandInServer implements HttpHandler {
 	private final ExecutorService pool;
 
 	private StandInServer(int port) throws IOException {
-		data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+		data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8), Feature.OrderedField);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		pool = Executors.newCachedThreadPool(new ThreadFactory() {
 			public Thread newThread(Runnable r) {
@@ -161,6 +162,16 @@ public class StandInServer implements HttpHandler {
 			}
 			return ret(goods != null);
 		}
+		case "Api/News/list.php":
+			return obj("list", list("news", arg(p, "moduleId"), false));
+		case "Api/Goods/list.php":
+			return obj("list", select("goods", "goodsId", "moduleId", arg(p, "moduleId"), "goodsName", "content"));
+		case "Api/Goods/detail.php": {
+			JSONObject goods = data.getJSONObject("goods").getJSONObject(arg(p, "goodsId"));
+			return goods == null ? null : obj("goodsId", arg(p, "goodsId"), "goodsName", goods.get("goodsName"), "content", goods.get("content"));
+		}
+		case "Api/Order/list.php":
+			return obj("list", select("orders", "orderId", "userId", userId, "createDate", "title"));
 		case "Api/Order/detail.php": {
 			JSONObject order = data.getJSONObject("orders").getJSONObject(arg(p, "orderId"));
 			if (order == null) {
@@ -254,6 +265,22 @@ public class StandInServer implements HttpHandler {
 			}
 		}
 		return a;
+	}
+
+	/** The rows of data[key] whose field equals value: their id (as idName) and the given keys. */
+	private JSONArray select(String key, String idName, String field, String value, String... keys) {
+		JSONArray out = new JSONArray();
+		for (Map.Entry<String, Object> e : data.getJSONObject(key).entrySet()) {
+			JSONObject row = (JSONObject) e.getValue();
+			if (value.equals(row.getString(field))) {
+				JSONObject o = obj(idName, e.getKey());
+				for (String k : keys) {
+					o.put(k, row.get(k));
+				}
+				out.add(o);
+			}
+		}
+		return out;
 	}
 
 	/** Stored comments/messages as EntityComment fields, newest first, reply as JSON-array text ("" when none). */

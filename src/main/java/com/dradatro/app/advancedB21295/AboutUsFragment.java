@@ -7,10 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dradatro.app.advancedB21295.bean.BaseEntity;
-import com.dradatro.app.advancedB21295.net.NetTaskResultInterface;
-import com.dradatro.app.advancedB21295.net.NetTool;
 import com.dradatro.app.advancedB21295.parser.About_usParser;
-import com.dradatro.app.advancedB21295.view.MyProgressDialog;
 import com.example.searchapp.bean.AboutUsBean;
 
 /**
@@ -18,8 +15,6 @@ import com.example.searchapp.bean.AboutUsBean;
  */
 @SuppressLint("ValidFragment")
 public class AboutUsFragment extends ModuleFragment {
-	private MyProgressDialog myProgressDialog;
-
 	public AboutUsFragment() {
 		super(-1);
 	}
@@ -32,21 +27,14 @@ public class AboutUsFragment extends ModuleFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
-		About_usParser parser = new About_usParser(activity.getString(R.string.app_id));
-		NetTool.netWork(aboutBack, parser, myProgressDialog, activity);
+		load(new About_usParser(activity.getString(R.string.app_id)));
 		return root;
 	}
 
-	public NetTaskResultInterface aboutBack = new NetTaskResultInterface() {
-		@Override
-		public void netTaskResultInterface(BaseEntity myBaseEntity) {
-			myProgressDialog.closeProgressDialog();
-			if (myBaseEntity != null) {
-				AboutUsBean bean = (AboutUsBean) myBaseEntity;
-				addText("名称：" + bean.getName());
-				addText("电话：" + bean.getMobile());
-			}
-		}
-	};
+	@Override
+	protected void show(BaseEntity result) {
+		AboutUsBean bean = (AboutUsBean) result;
+		addText("名称：" + bean.getName());
+		addText("电话：" + bean.getMobile());
+	}
 }

@@ -16,12 +16,8 @@ import android.widget.LinearLayout;
 import com.dradatro.app.advancedB21295.bean.BaseEntity;
 import com.dradatro.app.advancedB21295.bean.ClassBeanList;
 import com.dradatro.app.advancedB21295.bean.ImageListBean;
-import com.dradatro.app.advancedB21295.net.NetTaskResultInterface;
-import com.dradatro.app.advancedB21295.net.NetTool;
 import com.dradatro.app.advancedB21295.parser.ImageListParser;
-import com.dradatro.app.advancedB21295.tool.Info;
 import com.dradatro.app.advancedB21295.tool.UtilsTool;
-import com.dradatro.app.advancedB21295.view.MyProgressDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +30,6 @@ public class ImageFragment extends ModuleFragment {
 	private String classId, moduleId;
 	private List<ImageListBean> image_list = new ArrayList<ImageListBean>();
 	private ImageAdapter adapter;
-	private MyProgressDialog myProgressDialog;
 
 	public ImageFragment(String classId, int type, int position) {
 		super(position);
@@ -61,22 +56,18 @@ public class ImageFragment extends ModuleFragment {
 		});
 		liner_contains.addView(grid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		moduleId = Info.mLeftAppInfoList.getList().get(position).getModuleId();
-		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
-		NetTool.netWork(imageBack, new ImageListParser(moduleId, classId, "1", "10"), myProgressDialog, activity);
+		moduleId = menu().getModuleId();
+		load(new ImageListParser(moduleId, classId, "1", "10"));
 		return root;
 	}
 
-	public NetTaskResultInterface imageBack = new NetTaskResultInterface() {
-		@Override
-		public void netTaskResultInterface(BaseEntity myBaseEntity) {
-			myProgressDialog.closeProgressDialog();
-			if (myBaseEntity != null && ((ClassBeanList) myBaseEntity).getImage_list() != null) {
-				image_list = ((ClassBeanList) myBaseEntity).getImage_list();
-				adapter.notifyDataSetChanged();
-			}
+	@Override
+	protected void show(BaseEntity result) {
+		if (((ClassBeanList) result).getImage_list() != null) {
+			image_list = ((ClassBeanList) result).getImage_list();
+			adapter.notifyDataSetChanged();
 		}
-	};
+	}
 
 	class ImageAdapter extends BaseAdapter {
 		public int getCount() {

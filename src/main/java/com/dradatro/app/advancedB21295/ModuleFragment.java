@@ -8,8 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dradatro.app.advancedB21295.bean.AppColorBean;
+import com.dradatro.app.advancedB21295.bean.BaseEntity;
+import com.dradatro.app.advancedB21295.bean.LeftAppInfoBean;
+import com.dradatro.app.advancedB21295.net.NetTaskResultInterface;
+import com.dradatro.app.advancedB21295.net.NetTool;
+import com.dradatro.app.advancedB21295.parser.BaseParser;
 import com.dradatro.app.advancedB21295.tool.Info;
 import com.dradatro.app.advancedB21295.tool.UtilsTool;
+import com.dradatro.app.advancedB21295.view.MyProgressDialog;
 
 /**
  * 模块页面的公共部分：按配色设置标题栏，标题为该位置的菜单名，隐藏分类标签
@@ -34,7 +40,29 @@ public class ModuleFragment extends MiddleFragment {
 	}
 
 	protected String getTitle() {
-		return Info.mLeftAppInfoList.getList().get(position).getMenuName();
+		return menu().getMenuName();
+	}
+
+	/** 本页面对应的菜单项 */
+	protected LeftAppInfoBean menu() {
+		return Info.mLeftAppInfoList.getList().get(position);
+	}
+
+	/** 带加载框向服务器请求，有结果时交给 show */
+	protected void load(BaseParser parser) {
+		final MyProgressDialog myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
+		NetTool.netWork(new NetTaskResultInterface() {
+			public void netTaskResultInterface(BaseEntity myBaseEntity) {
+				myProgressDialog.closeProgressDialog();
+				if (myBaseEntity != null) {
+					show(myBaseEntity);
+				}
+			}
+		}, parser, myProgressDialog, activity);
+	}
+
+	/** load 的结果 */
+	protected void show(BaseEntity result) {
 	}
 
 	/** 在内容区加一行文字 */

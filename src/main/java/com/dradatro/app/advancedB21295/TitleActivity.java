@@ -16,6 +16,7 @@ import com.dradatro.app.advancedB21295.tool.UtilsTool;
  * 带彩色标题栏（liner、img_left、conn_tv_title、img_right）的可滑动返回界面
  */
 public abstract class TitleActivity extends SwipeBackActivity {
+	private LinearLayout page;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,16 @@ public abstract class TitleActivity extends SwipeBackActivity {
 	protected LinearLayout showPage(String title) {
 		setContentView(R.layout.title_page);
 		initHeader(title);
-		return (LinearLayout) findViewById(R.id.page_contains);
+		page = (LinearLayout) findViewById(R.id.page_contains);
+		return page;
+	}
+
+	/** 在内容区加一行文字（showPage 之后调用） */
+	protected TextView addText(String text) {
+		TextView tv = new TextView(this);
+		tv.setText(text);
+		tv.setPadding(0, 10, 0, 10);
+		page.addView(tv);
+		return tv;
 	}
 }

@@ -3,12 +3,14 @@ package com.dradatro.app.advancedB21295;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dradatro.shopping.MyOrdersActivity;
 import com.dradatro.stubs.pay.PaymentService;
 
 import org.junit.After;
@@ -64,9 +66,27 @@ public class ImagesAndOrderTest extends AppTestBase {
 		PaymentService.setPaid(false);
 	}
 
+	private static ViewGroup orders() {
+		MyOrdersActivity orders = Robolectric.buildActivity(MyOrdersActivity.class).setup().get();
+		return (ViewGroup) orders.findViewById(R.id.page_contains);
+	}
+
 	@Test
-	public void orderDetailShowsTheOrderAndPaymentIsAnsweredUnpaid() {
-		final OrderFood_Online_DetailActivity activity = order("D1001");
+	public void myOrdersListsTheUsersOrdersAndOpensDetailWherePaymentIsAnsweredUnpaid() {
+		loadMenu();
+		ViewGroup none = orders();
+		final android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+		assertEquals(0, none.getChildCount());
+		logIn();
+		final ViewGroup rows = orders();
+		waitUntil(() -> rows.getChildCount() == 2);
+		assertEquals("订单号：D1002\n2024-05-06 18:30\n鱼香肉丝", ((TextView) rows.getChildAt(1)).getText().toString());
+		rows.getChildAt(0).performClick();
+		Intent intent = shadowOf((android.app.Activity) rows.getContext()).getNextStartedActivity();
+		assertEquals(OrderFood_Online_DetailActivity.class.getName(), intent.getComponent().getClassName());
+		final OrderFood_Online_DetailActivity activity = Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, intent)
+				.setup().get();
 		final ViewGroup lines = (ViewGroup) activity.findViewById(R.id.order_food_online_detail_linear_contiar);
 		waitUntil(() -> lines.getChildCount() == 7);
 		assertEquals("订单号：D1001", ((TextView) lines.getChildAt(0)).getText().toString());

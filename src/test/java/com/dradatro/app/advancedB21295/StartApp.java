@@ -30,7 +30,7 @@ public class StartApp extends AppTestBase {
 		Intent intent = shadowOf(launcher).getNextStartedActivity();
 		final FragmentActivity app = Robolectric.buildActivity(
 				(Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-		waitUntil(() -> opened(app) != null && opened(app).getClass() != MiddleFragment.class);
+		waitUntil(() -> opened(app) != null && opened(app).getClass() != MiddleFragment.class && homeViews(app) != 0);
 		System.out.println("packing: " + DemoApplication.PackWay + " -> " + app.getClass().getSimpleName());
 		System.out.println("entries loaded from the stand-in server:");
 		for (LeftAppInfoBean bean : Info.mLeftAppInfoList.getList()) {
@@ -47,10 +47,16 @@ public class StartApp extends AppTestBase {
 		Fragment module = opened(app);
 		System.out.println("module opened: " + module.getClass().getSimpleName() + ", title: "
 				+ ((TextView) module.getView().findViewById(R.id.conn_tv_title)).getText());
-		View content = module.getView().findViewById(R.id.main_layout);
-		if (content instanceof ViewGroup) {
-			System.out.println("home page views: " + ((ViewGroup) content).getChildCount());
+		if (homeViews(app) > 0) {
+			System.out.println("home page views: " + homeViews(app));
 		}
+	}
+
+	/** The home page's views (0 until drawn), or -1 when the module is not the home page. */
+	private static int homeViews(FragmentActivity app) {
+		View root = opened(app).getView();
+		View content = root == null ? null : root.findViewById(R.id.main_layout);
+		return root == null ? 0 : content instanceof ViewGroup ? ((ViewGroup) content).getChildCount() : -1;
 	}
 
 	private static Fragment opened(FragmentActivity app) {

@@ -44,9 +44,13 @@ public class StartTest extends AppTestBase {
 		assertEquals(23, ((ListView) LeftFragment.left.findViewById(R.id.left_lv)).getAdapter().getCount());
 		assertEquals(23, ((ListView) RightFragment.right.findViewById(R.id.right_lv_sx)).getAdapter().getCount());
 		assertEquals(0xFFD63031, colour(MiddleFragment.liner));
-		assertEquals(0xFF2D3436, colour(LeftFragment.left));
+		assertEquals(0xFFFFF3E0, colour(LeftFragment.left));
 		assertEquals(0xFFFAFAFA, colour(RightFragment.right));
 		assertEquals("21295", Info.app_id);
+		com.baidu.android.pushservice.CustomPushNotificationBuilder push = com.baidu.android.pushservice.PushManager.builder;
+		assertEquals(R.layout.notification_custom_builder + " " + R.id.notification_icon + " " + R.id.notification_title + " "
+				+ R.id.notification_text + " " + R.drawable.simple_notification_icon,
+				push.layoutId + " " + push.iconId + " " + push.titleId + " " + push.textId + " " + push.layoutDrawable);
 		assertEquals("首页", ((TextView) centre(activity).getView().findViewById(R.id.conn_tv_title)).getText());
 
 		centre(activity).getView().findViewById(R.id.img_right).performClick();
@@ -74,7 +78,7 @@ public class StartTest extends AppTestBase {
 		tabs.getChildAt(1).performClick();
 		waitUntil(() -> centre(activity) instanceof NewsFragment);
 		assertFalse(tabs.getChildAt(1).isEnabled());
-		assertEquals(0xFFECF0F1, colour(tabs.getChildAt(1)));
+		assertEquals(0xFF2D3436, colour(tabs.getChildAt(1)));
 		assertTrue(tabs.getChildAt(0).isEnabled());
 
 		tabs.getChildAt(4).performClick();

@@ -38,6 +38,10 @@ public class SwipeBackActivity extends FragmentActivity {
 		return new BeanStore(this).findAll(clazz);
 	}
 
+	public void dbSave(Object bean, String id) {
+		new BeanStore(this).save(bean, id);
+	}
+
 	public void dbDeleteById(Class<?> clazz, Object id) {
 		new BeanStore(this).deleteById(clazz, id);
 	}
