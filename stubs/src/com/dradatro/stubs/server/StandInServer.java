@@ -187,7 +187,8 @@ public class StandInServer implements HttpHandler {
 			}
 			BigDecimal money = BigDecimal.ZERO;
 			for (int i = 0; i < order.getJSONArray("list_Goods").size(); i++) {
-				money = money.add(new BigDecimal(order.getJSONArray("list_Goods").getJSONObject(i).getString("price")));
+				JSONObject line = order.getJSONArray("list_Goods").getJSONObject(i);
+				money = money.add(new BigDecimal(line.getString("price")).multiply(new BigDecimal(line.getString("count"))));
 			}
 			JSONObject answer = ret(true);
 			answer.putAll(data.getJSONObject("pay"));

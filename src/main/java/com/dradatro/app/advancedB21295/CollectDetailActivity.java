@@ -176,7 +176,7 @@ public class CollectDetailActivity extends SwipeBackActivity{
 					Intent it = new Intent(Intent.ACTION_SEND);
 					it.putExtra(Intent.EXTRA_TEXT, sharecontent);
 					it.putExtra(Intent.EXTRA_SUBJECT, "标题");
-					it.setType("image/*");
+					it.setType("text/plain");
 					startActivity(Intent.createChooser(it, getString(R.string.share_select)));
 				}
 			});
@@ -353,7 +353,7 @@ public class CollectDetailActivity extends SwipeBackActivity{
 	    }
 	};
 	public void showInputPassWordDialog(){
-		Intent it=new Intent(this,null);
+		Intent it=new Intent(this,LoginActivity.class);
 		startActivity(it);
 	}
 }

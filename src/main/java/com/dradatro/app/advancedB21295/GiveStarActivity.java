@@ -92,9 +92,9 @@ public class GiveStarActivity extends SwipeBackActivity {
 			public void onClick(View v) {
 				float star=rangk_title.getRating();
 				
-				// The request uses the static Info.goodsid rather than the bean's id. The rating
-				// float is sent as text, e.g. 3.5 becomes "3.5".
-				Give_star_Parse parse=new Give_star_Parse(Info.goodsid, star+"");
+				// The request uses the shown bean's id, or the static Info.goodsid without a bean.
+				// The rating float is sent as text, e.g. 3.5 becomes "3.5".
+				Give_star_Parse parse=new Give_star_Parse(bean!=null?bean.getGoodsId():Info.goodsid, star+"");
 				NetTool.netWork(productNetTaskResultInterface, parse, myProgressDialog, GiveStarActivity.this);
 			}
 		});

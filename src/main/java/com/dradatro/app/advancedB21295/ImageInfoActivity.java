@@ -164,8 +164,8 @@ public class ImageInfoActivity extends SwipeBackActivity {
 		// The start page is read only from the intent, never from the saved state.
 		crentposition = getIntent().getIntExtra("position", 0);
 		ImageListParser parser;
-		// Rounds size up to the next multiple of 10 as the page size, e.g. 23 asks for 30. Sizes
-		// above 60 fall back to 10.
+		// Rounds size up to the next multiple of 10 as the page size, e.g. 23 asks for 30, 65 asks
+		// for 70.
 		if (size <= 10) {
 			parser = new ImageListParser(moduleid, classId, "1", "10");
 		} else if (size > 10 && size <= 20) {
@@ -179,7 +179,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 		} else if (size > 50 && size <= 60) {
 			parser = new ImageListParser(moduleid, classId, "1", "60");
 		} else {
-			parser = new ImageListParser(moduleid, classId, "1", "10");
+			parser = new ImageListParser(moduleid, classId, "1", String.valueOf((size + 9) / 10 * 10));
 		}
 		NetTool.netWork(productNetTaskResultInterface, parser, myProgressDialog, ImageInfoActivity.this);
 	}

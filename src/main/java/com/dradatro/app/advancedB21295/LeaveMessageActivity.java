@@ -208,7 +208,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 	}
 
 	public void showInputPassWordDialog() {
-		Intent it = new Intent(this, null);
+		Intent it = new Intent(this, LoginActivity.class);
 		startActivity(it);
 	}
 
@@ -216,9 +216,9 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 
 		@Override
 		public int getCount() {
-			// The adapter exists only after comments was non-null, but a later response with null
-			// comments would make this throw.
-			return comments.size();
+			// The adapter exists only after comments was non-null; a later response with null
+			// comments shows an empty list.
+			return comments == null ? 0 : comments.size();
 		}
 
 		@Override

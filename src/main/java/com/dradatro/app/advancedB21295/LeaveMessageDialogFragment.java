@@ -31,7 +31,8 @@ public class LeaveMessageDialogFragment extends DialogFragment{
 	private String position;
 	
 	/**
-	 * Empty constructor lets the framework recreate the fragment; position is then null.
+	 * Empty constructor lets the framework recreate the fragment; position then comes from the
+	 * saved state.
 	 */
 	public LeaveMessageDialogFragment(){
 		
@@ -53,7 +54,16 @@ public class LeaveMessageDialogFragment extends DialogFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			position = savedInstanceState.getString("position");
+		}
 		myProgressDialog = new MyProgressDialog(activity, activity.getResources().getString(R.string.loading));
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("position", position);
 	}
 
 	@Override

@@ -39,6 +39,9 @@ public class LotteryFragment extends MiddleFragment{
 		this.activity = (FragmentActivity) activity;
 	}
 	private int piosition;
+	public LotteryFragment() {
+
+	}
 	public LotteryFragment(int piosition) {
         this.piosition = piosition;
 	}
@@ -90,7 +93,7 @@ public class LotteryFragment extends MiddleFragment{
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {// 接受所有网页的请求
 				view.loadUrl(url);// 在当前Webview中加载
 				Logg.showlog("url--super"+url);
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 		});
 		web_egal.setWebChromeClient(new WebChromeClient() {
@@ -137,13 +140,16 @@ public class LotteryFragment extends MiddleFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null)
+		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			piosition = savedInstanceState.getInt("piosition");
+		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean",Info.mLeftAppInfoList);
+		outState.putInt("piosition", piosition);
 	}
 	@Override
 	protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {

@@ -61,13 +61,16 @@ public class MainFragment extends MiddleFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (savedInstanceState != null)
+		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
+			piosition = savedInstanceState.getInt("piosition");
+		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean",Info.mLeftAppInfoList);
+		outState.putInt("piosition", piosition);
 	}
 	public void init()
 	{

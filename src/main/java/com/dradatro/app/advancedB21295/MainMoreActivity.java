@@ -132,7 +132,7 @@ public class MainMoreActivity extends SwipeBackActivity {
         }
 
         public Object getItem(int arg0) {
-            return title;
+            return rightList.get(arg0);
         }
 
         public long getItemId(int arg0) {
@@ -156,6 +156,7 @@ public class MainMoreActivity extends SwipeBackActivity {
                 try {
                     inputStream = assetManager.open("images/" + rightList.get(position).getIcon());
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     img.setBackgroundDrawable(bitmapDrawable);
                 } catch (Exception e) {

@@ -172,7 +172,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 
 		@Override
 		public int getCount() {
-			return comments.size();
+			return comments == null ? 0 : comments.size();
 		}
 
 		@Override
@@ -285,7 +285,7 @@ public class MyCommentActivity extends SwipeBackActivity {
 	}
 
 	public void showInputPassWordDialog() {
-		Intent it = new Intent(this, null);
+		Intent it = new Intent(this, LoginActivity.class);
 		startActivity(it);
 	}
 

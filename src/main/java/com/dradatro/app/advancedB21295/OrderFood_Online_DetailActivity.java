@@ -33,6 +33,8 @@ import com.dradatro.shopping.network.Network;
 import com.dradatro.shopping.parser.Update_pay_order_Parse;
 import com.dradatro.shopping.pay.PartnerConfig;
 
+import java.math.BigDecimal;
+
 /**
  *订单详情
  */
@@ -61,8 +63,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		setContentView(R.layout.order_food_online_detail_layout);
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();  
         mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
-		// 3 = world readable | world writeable
-		sp = getSharedPreferences("person_info", 3);
+		sp = getSharedPreferences("person_info", MODE_PRIVATE);
 		userId = sp.getString("userId", "");
 	
 		if (null != savedInstanceState) {
@@ -195,14 +196,21 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 			tv_type.setText(bean.getList_ReserveInfo().get(i).getField()+": "+bean.getList_ReserveInfo().get(i).getValue());
 			linear_contaier.addView(tv_type);
 		}
+		BigDecimal money=BigDecimal.ZERO;
 		for(GoodsOnlineBean mbean:bean.getList_Goods()){
 			TextView tv_type=getTextView();
-			tv_type.setText(mbean.getCount()+"份: "+bean.getTitle());
+			tv_type.setText(mbean.getCount()+"份: "+mbean.getTitle());
 			linear_contaier.addView(tv_type);	
-			allmoney+=Double.parseDouble(mbean.getPrice());
+			if(money!=null){
+				try{
+					money=money.add(new BigDecimal(mbean.getPrice()).multiply(new BigDecimal(mbean.getCount())));
+				}catch(Exception e){
+					money=null;// 单价或份数不是数字：总价未知
+				}
+			}
 		}
 		tv_count.setText("共计"+bean.getList_Goods().size()+"例菜品  ");
-		tv_allmoney.setText("总价:"+allmoney+"元");
+		tv_allmoney.setText("总价:"+(money!=null?money.toPlainString():"--")+"元");
 		
 	}
 	

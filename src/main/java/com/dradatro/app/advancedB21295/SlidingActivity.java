@@ -58,7 +58,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Arrays;
 
 @SuppressLint("HandlerLeak")
 public class SlidingActivity extends ParentActivity implements IChangeFragment {
@@ -149,7 +148,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		String pkgName = this.getPackageName();
 		if (!TextUtils.isEmpty(BaiDuPushUtils.getMetaValue(SlidingActivity.this,
 				"api_key"))
-				|| BaiDuPushUtils.getMetaValue(SlidingActivity.this, "api_key")
+				&& !BaiDuPushUtils.getMetaValue(SlidingActivity.this, "api_key")
 						.equalsIgnoreCase("null")) {
 			if (!BaiDuPushUtils.hasBind(getApplicationContext())) {
 				PushManager.startWork(getApplicationContext(),
@@ -307,6 +306,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					installApk(file);
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
+					pd.dismiss();
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -318,28 +318,6 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 				}
 			}
 		}.start();
-	}
-
-	/**
-	 * 下载的apk须与当前应用包名相同且签名一致
-	 */
-	private boolean isSignedAsThisApp(File file)
-			throws PackageManager.NameNotFoundException {
-		if (file == null || !file.isFile()) {
-			return false;
-		}
-		PackageManager pm = getPackageManager();
-		PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(),
-				PackageManager.GET_SIGNATURES);
-		if (archive == null || archive.signatures == null
-				|| archive.signatures.length == 0
-				|| !getPackageName().equals(archive.packageName)) {
-			return false;
-		}
-		PackageInfo installed = pm.getPackageInfo(getPackageName(),
-				PackageManager.GET_SIGNATURES);
-		return installed.signatures != null
-				&& Arrays.equals(installed.signatures, archive.signatures);
 	}
 
 	/**
@@ -367,27 +345,34 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 				Environment.MEDIA_MOUNTED)) {
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(5000);
-			// 获取到文件的大小
-			pd.setMax(conn.getContentLength());
-			InputStream is = conn.getInputStream();
-			File file = new File(Environment.getExternalStorageDirectory(),
-					"updata.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				// 获取当前下载量
-				pd.setProgress(total);
+			try {
+				conn.setConnectTimeout(5000);
+				// 获取到文件的大小
+				pd.setMax(conn.getContentLength());
+				InputStream is = conn.getInputStream();
+				File file = new File(Environment.getExternalStorageDirectory(),
+						"updata.apk");
+				FileOutputStream fos = new FileOutputStream(file);
+				BufferedInputStream bis = new BufferedInputStream(is);
+				try {
+					byte[] buffer = new byte[1024];
+					int len;
+					int total = 0;
+					while ((len = bis.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+						total += len;
+						// 获取当前下载量
+						pd.setProgress(total);
+					}
+				} finally {
+					fos.close();
+					bis.close();
+					is.close();
+				}
+				return file;
+			} finally {
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
-			return file;
 		} else {
 			return null;
 		}
@@ -524,7 +509,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 			Intent it = new Intent(Intent.ACTION_SEND);
 			it.putExtra(Intent.EXTRA_TEXT, sharecontent); // 添加分享内容
 			it.putExtra(Intent.EXTRA_SUBJECT, "标题");
-			it.setType("image/*");
+			it.setType("text/plain");
 			this.startActivity(Intent.createChooser(it, "分享")); // 目标应用选择对话框的标题
 			mDrawerLayout.closeDrawer(fl_left_frame);
 			return;
@@ -569,7 +554,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 				bean = (AboutUsBean) myBaseEntity;
 				if (bean != null && bean.getMobile() != null) {
 					Intent intent = new Intent(Intent.ACTION_DIAL);
-					Uri data = Uri.parse("tel:"+Long.parseLong(bean.getMobile()));
+					Uri data = Uri.parse("tel:"+bean.getMobile());
 					intent.setData(data);
 					startActivity(intent);
 				} else {
@@ -601,13 +586,11 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					R.string.dialok, new OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							if(!isLogin()){
-								dialog.cancel();
-								About_usParser parser = new About_usParser(
-										getResources().getString(R.string.app_id));
-								NetTool.netWork(newsNetTaskResultInterface1, parser,
-										myProgressDialog, SlidingActivity.this);
-							}
+							dialog.cancel();
+							About_usParser parser = new About_usParser(
+									getResources().getString(R.string.app_id));
+							NetTool.netWork(newsNetTaskResultInterface1, parser,
+									myProgressDialog, SlidingActivity.this);
 						}
 					}).setNegativeButton(R.string.dailcancel,
 					new OnClickListener() {
@@ -619,10 +602,8 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	}
 	private Fragment crrent_fragment ;
 	
-	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public boolean isLogin() {
-		sp = this.getSharedPreferences("login", Context.MODE_WORLD_READABLE
-				| Context.MODE_WORLD_WRITEABLE);
+		sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	}

@@ -130,7 +130,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 
 		private void setBottomMenu() {
 			/** 底部菜单设置 **/
-			for (int i = 0; i < tabCount; i++) {
+			for (int i = 0; i < tabCount && i < list.getList().size(); i++) {
 				mTabView.addView(addTabText(list.getList().get(i).getMenuName(),
 						list.getList().get(i).getIcon(), i));
 
@@ -145,7 +145,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 		private View.OnClickListener clickTabChannel = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				for (int i = 0; i < tabCount; i++) {
+				for (int i = 0; i < tabCount && i < list.getList().size(); i++) {
 					if (i == v.getId()) {
 						TextView tv = (TextView) v.findViewById(R.id.myDiyTv);
 						tv.setTextColor(change2RGB(mAppColorBean.getLeft_bg()));
@@ -188,6 +188,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 				try {
 					inputStream = asm.open("images/" + iconName);
 					Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+					inputStream.close();
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
 					iv.setBackgroundDrawable(drawable);
 				} catch (IOException e) {
@@ -200,6 +201,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 						InputStream inputStream = asm.open("images/"
 								+ list.getList().get(id).getIcon());
 						Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+						inputStream.close();
 						BitmapDrawable drawable = new BitmapDrawable(bitmap);
 						iv.setBackgroundDrawable(drawable);
 					} catch (Exception e) {
@@ -225,7 +227,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 				it.putExtra("tag", "more");
 				SlidingActivity_2.this.startActivity(it);
 
-				for (int i = 0; i < tabCount; i++) {
+				for (int i = 0; i < tabCount && i < list.getList().size(); i++) {
 					LinearLayout menu = (LinearLayout) mTabView.findViewById(i);
 					menu.setBackgroundColor(change2RGB(mAppColorBean.getLeft_bg()));
 					TextView tv = (TextView) menu.findViewById(R.id.myDiyTv);
@@ -247,7 +249,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 				if (myBaseEntity instanceof AboutUsBean) {
 					bean = (AboutUsBean) myBaseEntity;
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-							+ Long.parseLong(bean.getMobile())));
+							+ bean.getMobile()));
 					startActivity(intent);
 				}
 
@@ -525,7 +527,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 			Intent it = new Intent(Intent.ACTION_SEND);
 			it.putExtra(Intent.EXTRA_TEXT, sharecontent);        // 分享文本内容
 			it.putExtra(Intent.EXTRA_SUBJECT, "标题");            // 分享标题
-			it.setType("image/*");
+			it.setType("text/plain");
 			startActivity(Intent.createChooser(it, "分享"));    // 目标应用选择对话框的标题
 			return;
 		}else if ("Favorites".equals(meunId)) {// 我的收藏
@@ -580,14 +582,12 @@ public class SlidingActivity_2 extends ParentActivity implements
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								if (!Info.islogin) {
-									dialog.cancel();
-									About_usParser parser = new About_usParser(
-											getResources().getString(R.string.app_id));
-									NetTool.netWork(newsNetTaskResultInterface1, parser,
-											myProgressDialog,
-											SlidingActivity_2.this);
-								}
+								dialog.cancel();
+								About_usParser parser = new About_usParser(
+										getResources().getString(R.string.app_id));
+								NetTool.netWork(newsNetTaskResultInterface1, parser,
+										myProgressDialog,
+										SlidingActivity_2.this);
 							}
 						})
 				.setNegativeButton(R.string.dailcancel,
@@ -599,8 +599,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 	}
 
 	public boolean isLogin() {
-		sp = getSharedPreferences("login", Context.MODE_WORLD_READABLE
-				| Context.MODE_WORLD_WRITEABLE);
+		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
 		boolean flag = sp.getBoolean("isLogin", false);
 		return flag;
 	}
@@ -665,8 +664,8 @@ public class SlidingActivity_2 extends ParentActivity implements
 				Info.order_food_moudId_position, intent.getIntExtra("sum", 0),
 				(int) (intent.getDoubleExtra("count", 0.0)));
 		Bundle bud = new Bundle();
-		bud.putString("allmoney", "sum");
-		bud.putString("allcount", "count");
+		bud.putString("allmoney", String.valueOf(intent.getIntExtra("sum", 0)));
+		bud.putString("allcount", String.valueOf((int) intent.getDoubleExtra("count", 0.0)));
 		newsFragment.setArguments(bud);
 		t.replace(R.id.center_frame, newsFragment);
 		t.addToBackStack(null);
@@ -716,6 +715,12 @@ public class SlidingActivity_2 extends ParentActivity implements
 				try {
 					File file = getFileFromServer(info.getUrl(), pd);
 					sleep(3000);
+					if (!isSignedAsThisApp(file)) {
+						if (file != null) {
+							file.delete();
+						}
+						throw new IllegalStateException();
+					}
 					installApk(file);
 					pd.dismiss();
 				} catch (Exception e) {
@@ -749,26 +754,33 @@ public class SlidingActivity_2 extends ParentActivity implements
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(5000);
-			// 获取到文件的大小
-			pd.setMax(conn.getContentLength());
-			InputStream is = conn.getInputStream();
-			File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				// 获取当前下载量
-				pd.setProgress(total);
+			try {
+				conn.setConnectTimeout(5000);
+				// 获取到文件的大小
+				pd.setMax(conn.getContentLength());
+				InputStream is = conn.getInputStream();
+				File file = new File(Environment.getExternalStorageDirectory(), "updata.apk");
+				FileOutputStream fos = new FileOutputStream(file);
+				BufferedInputStream bis = new BufferedInputStream(is);
+				try {
+					byte[] buffer = new byte[1024];
+					int len;
+					int total = 0;
+					while ((len = bis.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+						total += len;
+						// 获取当前下载量
+						pd.setProgress(total);
+					}
+				} finally {
+					fos.close();
+					bis.close();
+					is.close();
+				}
+				return file;
+			} finally {
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
-			return file;
 		} else {
 			return null;
 		}

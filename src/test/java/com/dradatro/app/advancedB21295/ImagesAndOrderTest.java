@@ -16,6 +16,7 @@ import com.dradatro.stubs.pay.PaymentService;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12 (image gallery) and job 16 (order detail and payment). */
 public class ImagesAndOrderTest extends AppTestBase {
@@ -45,6 +46,12 @@ public class ImagesAndOrderTest extends AppTestBase {
 	public void galleryPageSizeFollowsSizeExtra() {
 		final ImageInfoActivity activity = gallery("M8", 5);
 		waitUntil(() -> "10".equals(text(activity, R.id.lastnum)));
+		com.alibaba.fastjson.JSONArray images = data().getJSONObject("images").getJSONArray("M8");
+		while (images.size() < 70) {
+			images.add(images.get(0));
+		}
+		final ImageInfoActivity all = gallery("M8", 65);
+		waitUntil(() -> "70".equals(text(all, R.id.lastnum)));
 	}
 
 	@Test
@@ -85,19 +92,21 @@ public class ImagesAndOrderTest extends AppTestBase {
 		rows.getChildAt(0).performClick();
 		Intent intent = shadowOf((android.app.Activity) rows.getContext()).getNextStartedActivity();
 		assertEquals(OrderFood_Online_DetailActivity.class.getName(), intent.getComponent().getClassName());
-		final OrderFood_Online_DetailActivity activity = Robolectric.buildActivity(OrderFood_Online_DetailActivity.class, intent)
-				.setup().get();
-		final ViewGroup lines = (ViewGroup) activity.findViewById(R.id.order_food_online_detail_linear_contiar);
-		waitUntil(() -> lines.getChildCount() == 7);
-		assertEquals("订单号：D1001", ((TextView) lines.getChildAt(0)).getText().toString());
-		assertEquals("联系人: 张三", ((TextView) lines.getChildAt(2)).getText().toString());
-		assertEquals("2份: 宫保鸡丁", ((TextView) lines.getChildAt(5)).getText().toString());
-		assertEquals("共计2例菜品  ", text(activity, R.id.order_food_online_detail_tv_cout));
-		assertEquals("总价:74元", text(activity, R.id.order_food_online_detail_tv_allmoney));
+		ActivityController<OrderFood_Online_DetailActivity> controller = Robolectric
+				.buildActivity(OrderFood_Online_DetailActivity.class, intent).setup();
+		waitForDetail(controller.get());
+		assertEquals("订单号：D1001", ((TextView) lines(controller.get()).getChildAt(0)).getText().toString());
+		assertEquals("联系人: 张三", ((TextView) lines(controller.get()).getChildAt(2)).getText().toString());
+		assertEquals("2份: 宫保鸡丁", ((TextView) lines(controller.get()).getChildAt(5)).getText().toString());
+		assertEquals("共计2例菜品  ", text(controller.get(), R.id.order_food_online_detail_tv_cout));
+		assertEquals("总价:63.50元", text(controller.get(), R.id.order_food_online_detail_tv_allmoney));
+		final OrderFood_Online_DetailActivity activity = controller.recreate().get();
+		waitForDetail(activity);
+		assertEquals("总价:63.50元", text(activity, R.id.order_food_online_detail_tv_allmoney));
 
 		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
 		waitForToast("支付失败");
-		assertEquals("74.00", com.dradatro.shopping.pay.PartnerConfig.payMoney);
+		assertEquals("63.50", com.dradatro.shopping.pay.PartnerConfig.payMoney);
 		PaymentService.setPaid(true);
 		activity.findViewById(R.id.order_food_online_dialog_btn_sure).performClick();
 		waitForToast("支付成功");
@@ -107,6 +116,22 @@ public class ImagesAndOrderTest extends AppTestBase {
 
 		activity.findViewById(R.id.order_food_online_dialog_btn_cancell).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	private static ViewGroup lines(OrderFood_Online_DetailActivity activity) {
+		return (ViewGroup) activity.findViewById(R.id.order_food_online_detail_linear_contiar);
+	}
+
+	private static void waitForDetail(OrderFood_Online_DetailActivity activity) {
+		waitUntil(() -> lines(activity).getChildCount() == 7);
+	}
+
+	@Test
+	public void orderWithGoodsPriceNotANumberShowsNoTotal() {
+		data().getJSONObject("orders").getJSONObject("D1002").getJSONArray("list_Goods").getJSONObject(0).put("price", "面议");
+		OrderFood_Online_DetailActivity activity = order("D1002");
+		waitUntil(() -> lines(activity).getChildCount() == 5);
+		assertEquals("总价:--元", text(activity, R.id.order_food_online_detail_tv_allmoney));
 	}
 
 	@Test

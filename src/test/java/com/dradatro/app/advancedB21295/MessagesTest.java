@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 13 (leave a message), job 14 (message centre) and job 15 (my comments). */
@@ -40,7 +41,8 @@ public class MessagesTest extends AppTestBase {
 	public void leaveMessageListsModuleMessagesAndSendsNewOne() {
 		loadMenu();
 		Intent intent = new Intent(context, LeaveMessageActivity.class).putExtra("position", "M4");
-		LeaveMessageActivity activity = Robolectric.buildActivity(LeaveMessageActivity.class, intent).setup().get();
+		ActivityController<LeaveMessageActivity> controller = Robolectric.buildActivity(LeaveMessageActivity.class, intent).setup();
+		LeaveMessageActivity activity = controller.get();
 		waitForRows(activity, 2);
 		ViewGroup replies = (ViewGroup) row(activity, 1).findViewById(R.id.commtent_linear_reply);
 		assertEquals(View.VISIBLE, replies.getVisibility());
@@ -50,10 +52,12 @@ public class MessagesTest extends AppTestBase {
 
 		activity.findViewById(R.id.leave_message_tv_comment).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-		Dialog dialog = fragment.getDialog();
+		Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
 		dialog.findViewById(R.id.leave_message_bt_sure).performClick();
 		waitForToast("亲!请输入发表内容！");
+		activity = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
 		((EditText) dialog.findViewById(R.id.leave_message_et_content)).setText("想预订包间");
 		dialog.findViewById(R.id.leave_message_bt_sure).performClick();
 		waitForToast("亲!您的留言发表成功！");

@@ -70,12 +70,18 @@ public class ModuleSwitchTest extends AppTestBase {
 				String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
 				assertTrue(text, text.endsWith("http://127.0.0.1:8765/Down/app.apk"));
 			} else if (id.equals("CallTel")) {
-				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-				dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-				waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-				Intent dial = shadowOf(activity).getNextStartedActivity();
-				assertEquals(Intent.ACTION_DIAL, dial.getAction());
-				assertEquals("tel:13800138000", dial.getDataString());
+				for (int pass = 0; pass < 2; pass++) {
+					if (pass == 1) {
+						logIn();
+						((IChangeFragment) activity).changeFragment(i);
+					}
+					AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+					dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+					waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+					Intent dial = shadowOf(activity).getNextStartedActivity();
+					assertEquals(Intent.ACTION_DIAL, dial.getAction());
+					assertEquals("tel:028-86001234", dial.getDataString());
+				}
 			} else {
 				waitForToast("模块是空啊");
 			}
@@ -102,6 +108,25 @@ public class ModuleSwitchTest extends AppTestBase {
 		assertEquals("模块是空啊", ShadowToast.getTextOfLatestToast());
 		assertTrue(centre(activity) instanceof MainFragment);
 		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void restoredLotteryAndHomeKeepTheirEntry() {
+		data().getJSONArray("menu").getJSONObject(3).put("menuId", "MD000");
+		final SlidingActivity activity = startDrawer();
+		for (final int position : new int[] { 2, 3 }) {
+			final android.support.v4.app.Fragment before = centre(activity);
+			activity.changeFragment(position);
+			waitUntil(() -> centre(activity) != before && centre(activity).getView() != null);
+			android.support.v4.app.Fragment shown = centre(activity);
+			android.support.v4.app.Fragment.SavedState state = activity.getSupportFragmentManager().saveFragmentInstanceState(shown);
+			final android.support.v4.app.Fragment restored = android.support.v4.app.Fragment.instantiate(activity, shown.getClass().getName());
+			restored.setInitialSavedState(state);
+			activity.getSupportFragmentManager().beginTransaction().replace(R.id.center_frame, restored).commit();
+			waitUntil(() -> centre(activity) == restored && restored.getView() != null);
+			assertEquals(Info.mLeftAppInfoList.getList().get(position).getMenuName(),
+					((android.widget.TextView) restored.getView().findViewById(R.id.conn_tv_title)).getText().toString());
+		}
 	}
 
 	@Test

@@ -87,6 +87,35 @@ public class StartTest extends AppTestBase {
 	}
 
 	@Test
+	public void drawerStartLeavesPushOffWithoutKeyOrWithKeyNull() {
+		android.os.Bundle meta = shadowOf(context.getPackageManager())
+				.getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData;
+		for (String key : new String[] { null, "null" }) {
+			meta.putString("api_key", key);
+			com.baidu.android.pushservice.PushManager.started = false;
+			com.baidu.android.pushservice.PushManager.builder = null;
+			startDrawer();
+			assertFalse(key, com.baidu.android.pushservice.PushManager.started);
+			assertNull(key, com.baidu.android.pushservice.PushManager.builder);
+		}
+	}
+
+	@Test
+	public void tabStartWithThreeEntriesBuildsThreeTabsAndMore() {
+		com.alibaba.fastjson.JSONArray menu = data().getJSONArray("menu");
+		while (menu.size() > 3) {
+			menu.remove(3);
+		}
+		final SlidingActivity_2 activity = startTabs();
+		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabview);
+		assertEquals(4, tabs.getChildCount());
+		tabs.getChildAt(1).performClick();
+		waitUntil(() -> centre(activity) instanceof NewsFragment);
+		tabs.getChildAt(3).performClick();
+		assertEquals(MainMoreActivity.class.getName(), nextStarted(activity));
+	}
+
+	@Test
 	public void serverDownLeavesTheEmptyScreenWithoutCrash() {
 		server.stop();
 		SlidingActivity activity = Robolectric.buildActivity(SlidingActivity.class).setup().get();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,11 +21,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 4 (version update) and job 6 (the home page styles). */
 public class UpdateAndHomeTest extends AppTestBase {
 	private AlertDialog updateDialogOf(Class<? extends FragmentActivity> packing) {
 		data().getJSONObject("version").put("verSion", "2.0");
+		ShadowAlertDialog.reset();
 		Robolectric.buildActivity(packing).setup();
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -44,17 +48,28 @@ public class UpdateAndHomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void drawerPackingRefusesDownloadNotSignedAsThisApp() {
+	public void bothPackingsRefuseDownloadNotSignedAsThisApp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		updateDialogOf(SlidingActivity.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitForToast("下载新版本失败");
-		waitForHome(SlidingActivity.getInstance());
-		assertEquals(null, nextStarted(SlidingActivity.getInstance()));
+		for (int packing = 0; packing < 2; packing++) {
+			ShadowToast.reset();
+			updateDialogOf(packing == 0 ? SlidingActivity.class : SlidingActivity_2.class)
+					.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitForToast("下载新版本失败");
+			FragmentActivity activity = packing == 0 ? SlidingActivity.getInstance() : SlidingActivity_2.getInstance();
+			waitForHome(activity);
+			assertEquals(null, nextStarted(activity));
+		}
 	}
 
 	@Test
-	public void tabPackingDownloadsAndAsksToInstall() {
+	public void tabPackingDownloadsAndAsksToInstallWhenSignedAsThisApp() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PackageInfo archive = new PackageInfo();
+		archive.packageName = context.getPackageName();
+		archive.signatures = new Signature[] { new Signature("0a0b") };
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).signatures = archive.signatures;
+		shadowOf(context.getPackageManager()).setPackageArchiveInfo(
+				new java.io.File(Environment.getExternalStorageDirectory(), "updata.apk").getAbsolutePath(), archive);
 		updateDialogOf(SlidingActivity_2.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		final SlidingActivity_2 activity = SlidingActivity_2.getInstance();
 		waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
