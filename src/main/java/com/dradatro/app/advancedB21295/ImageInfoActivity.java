@@ -116,7 +116,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 			size = getIntent().getIntExtra("size", 10);
 		}
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-		mSwipeBackLayout.setEdgeTrackingEnabled(1);
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		inflater = getLayoutInflater();
 		Button backBtn = (Button) findViewById(R.id.img_left);
 		Button right = (Button) findViewById(R.id.img_right);

@@ -103,7 +103,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 
 	private void initMainView() {
 		SwipeBackLayout mSwipeBackLayout = getSwipeBackLayout();
-		mSwipeBackLayout.setEdgeTrackingEnabled(1);
+		mSwipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.top);
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));

@@ -65,7 +65,7 @@ public class LotteryFragment extends MiddleFragment{
 		dialog = UtilsTool.showProgressDialog(activity, "正在加载中");
 		web_egal.getSettings().setDefaultTextEncodingName("utf-8");
 		web_egal.setSelected(true);
-		web_egal.setScrollBarStyle(0);// 滚动
+		web_egal.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动
 		WebSettings webSetting = web_egal.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setDomStorageEnabled(true);// 启用DOM存储
@@ -76,7 +76,7 @@ public class LotteryFragment extends MiddleFragment{
 		webSetting.setSupportZoom(true);// 是否支持缩放
 		webSetting.setBuiltInZoomControls(true);// 启用内置的缩放控件
 		webSetting.setDefaultFontSize(14);// 设置字体默认大小
-		webSetting.setCacheMode(-1);// LOAD_DEFAULT:默认缓存模式
+		webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);// LOAD_DEFAULT:默认缓存模式
 		web_egal.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -224,7 +224,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					}
 					
 				} else {
-					Toast.makeText(SlidingActivity.this, "adapter 是空啊", 0).show();
+					Toast.makeText(SlidingActivity.this, "adapter 是空啊", Toast.LENGTH_SHORT).show();
 				}
 			}
 			MiddleFragment.pb.setVisibility(View.GONE);
@@ -520,7 +520,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					myProgressDialog, SlidingActivity.this);
 			return;
 		} else {
-			Toast.makeText(this, "模块是空啊", 0).show();
+			Toast.makeText(this, "模块是空啊", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -558,7 +558,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					intent.setData(data);
 					startActivity(intent);
 				} else {
-					Toast.makeText(activity, "获取电话号码失败！", 0).show();
+					Toast.makeText(activity, "获取电话号码失败！", Toast.LENGTH_SHORT).show();
 				}
 			} 
 		}

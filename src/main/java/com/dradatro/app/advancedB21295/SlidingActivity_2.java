@@ -100,7 +100,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 			if (myBaseEntity != null) {
 				list = (LeftAppInfoList) myBaseEntity;
 				if (list == null || list.getList().size() <= 0) {
-					Toast.makeText(SlidingActivity_2.this, "adapter 是空啊", 0).show();
+					Toast.makeText(SlidingActivity_2.this, "adapter 是空啊", Toast.LENGTH_SHORT).show();
 				} else {
 					Info.mLeftAppInfoList = list;
 					mAppColorBean = list.getColorBean();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,13 +58,13 @@ public class MoreAndLoginTest extends AppTestBase {
 		loadMenu();
 		LoginActivity login = logInWith("demo", "123456");
 		waitUntil(login::isFinishing);
-		SharedPreferences person = context.getSharedPreferences("person_info", 0);
+		SharedPreferences person = context.getSharedPreferences("person_info", Context.MODE_PRIVATE);
 		assertTrue(person.getBoolean("isLogin", false));
 		assertEquals("1001", person.getString("userId", ""));
 		assertEquals("demo", person.getString("username", ""));
 		assertEquals("普通会员", person.getString("group", ""));
-		assertTrue(context.getSharedPreferences("login", 0).getBoolean("isLogin", false));
-		assertEquals("1001", context.getSharedPreferences("login", 0).getString("userId", ""));
+		assertTrue(context.getSharedPreferences("login", Context.MODE_PRIVATE).getBoolean("isLogin", false));
+		assertEquals("1001", context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("userId", ""));
 		assertTrue(Info.islogin);
 	}
 
@@ -75,6 +76,6 @@ public class MoreAndLoginTest extends AppTestBase {
 		LoginActivity login = logInWith("demo", "654321");
 		waitForToast("登录失败，请检查用户名和密码");
 		assertFalse(login.isFinishing());
-		assertFalse(context.getSharedPreferences("person_info", 0).getBoolean("isLogin", false));
+		assertFalse(context.getSharedPreferences("person_info", Context.MODE_PRIVATE).getBoolean("isLogin", false));
 	}
 }
