@@ -27,7 +27,6 @@ import com.dradatro.shopping.bean.GoodsInfoDetailBean;
 
 import java.util.List;
 
-@SuppressWarnings("unchecked")
 public class CollectActivity extends SwipeBackActivity {
 	private ListView lv_collect;
 	private CollectAdapter adapter;
@@ -59,8 +58,7 @@ public class CollectActivity extends SwipeBackActivity {
 		});
 		rltop=(RelativeLayout)findViewById(R.id.rltop);
 		AppColorBean mAppColorBean=Info.mLeftAppInfoList.getColorBean();
-		int color = UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()); 
-		rltop.setBackgroundColor(color);
+		rltop.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
 
 		dao = new CollectDBDao(this);
 		lv_collect = (ListView) findViewById(R.id.lv_collect);
@@ -71,7 +69,7 @@ public class CollectActivity extends SwipeBackActivity {
 		// so the first (list_news.size() - list_order_online.size()) positions are collect rows
 		// and the rest are goods rows.
 		list_news = dao.findAll();
-		list_order_online = (List<GoodsInfoDetailBean>) dbFindAll(GoodsInfoDetailBean.class);
+		list_order_online = dbFindAll(GoodsInfoDetailBean.class);
 		for (GoodsInfoDetailBean bean : list_order_online) {
 			CollectEntity mbean = new CollectEntity();
 			mbean.setId(bean.getGoodsId());

@@ -208,8 +208,6 @@ public class CollectDetailActivity extends SwipeBackActivity{
 	private void initWebContent() {
 		 
 		mWebview = (WebView) findViewById(R.id.content);
-		
-		mWebview = (WebView) findViewById(R.id.content);
 		mWebview.getSettings().setSupportZoom(false); 
 		mWebview.getSettings().setJavaScriptEnabled(true); 
 		mWebview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -247,7 +245,6 @@ public class CollectDetailActivity extends SwipeBackActivity{
 					edit.clearFocus();
 					//获取输入框的内容
 					String contentString=edit.getText().toString();
-					mNews.getId();
 					if (isLogin()) {
 						// Input that is blank after trimming is rejected before any request is
 						// sent.
@@ -279,8 +276,7 @@ public class CollectDetailActivity extends SwipeBackActivity{
 		  // The preferences are read fresh each time, so a login finished in LoginActivity counts
 		  // on the next tap.
 		  sp=getSharedPreferences("login", Context.MODE_PRIVATE);
-		  boolean flag=sp.getBoolean("isLogin", false);
-		  return flag;
+		  return sp.getBoolean("isLogin", false);
 	}
 	//提示登录对话框
 	public void showLoginTipDialog(){
@@ -289,7 +285,7 @@ public class CollectDetailActivity extends SwipeBackActivity{
 			dialog.setTitle(R.string.dialogtip);
 			dialog.setMessage(R.string.pleaselogin)
 					.setPositiveButton(R.string.login,
-							new android.content.DialogInterface.OnClickListener() {
+							new DialogInterface.OnClickListener() {
 
 								@Override
 								public void onClick(DialogInterface dialog,

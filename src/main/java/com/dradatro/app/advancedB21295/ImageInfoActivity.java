@@ -33,7 +33,7 @@ import com.dradatro.app.advancedB21295.view.MyProgressDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-@SuppressLint({ "ParserError", "ParserError" })
+@SuppressLint("ParserError")
 public class ImageInfoActivity extends SwipeBackActivity {
 	private LayoutInflater inflater = null;
 	private RelativeLayout.LayoutParams params;
@@ -153,8 +153,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 		int r = Integer.parseInt(str[0]);
 		int g = Integer.parseInt(str[1]);
 		int b = Integer.parseInt(str[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		return Color.rgb(r, g, b);
 	}
 
 	private void init() {

@@ -151,8 +151,7 @@ public class LeaveMessageActivity extends SwipeBackActivity {
 
 	public boolean isLogin() {
 		sp = getSharedPreferences("person_info", Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	private void getCommentData() {

@@ -127,15 +127,11 @@ public class LotteryFragment extends MiddleFragment{
 		return view;
 	}
 	private int change2RGB(String bean) {
-		String str[] = bean.replace("[", "").replace("]", "").split(",");
-		int r;
-		int g;
-		int b;
-		r = Integer.parseInt(str[0]);
-		g = Integer.parseInt(str[1]);
-		b = Integer.parseInt(str[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		String[] str = bean.replace("[", "").replace("]", "").split(",");
+		int r = Integer.parseInt(str[0]);
+		int g = Integer.parseInt(str[1]);
+		int b = Integer.parseInt(str[2]);
+		return Color.rgb(r, g, b);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class MainFragment extends MiddleFragment {
 	{
 		parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
-		styleNO =  ((LeftAppInfoBean)(Info.mLeftAppInfoList.getList().get(piosition))).getStyleNO();
+		styleNO = Info.mLeftAppInfoList.getList().get(piosition).getStyleNO();
 		// 已有数据时直接加载，否则从网络获取
 		if (bean != null && bean.getList_MianViewstlyBean() != null&& bean.getList_MianViewstlyBean().size() > 0) 
 		{
@@ -94,7 +94,7 @@ public class MainFragment extends MiddleFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
-		view = (LinearLayout) inflater.inflate(R.layout.main_layout,container, false);
+		view = inflater.inflate(R.layout.main_layout,container, false);
 		mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		liner_top = (LinearLayout) view.findViewById(R.id.search_title);
 		liner = (LinearLayout) view.findViewById(R.id.main_layout); // 动态添加View

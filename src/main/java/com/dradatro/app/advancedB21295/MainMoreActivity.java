@@ -64,8 +64,7 @@ public class MainMoreActivity extends SwipeBackActivity {
 
             @Override
             public void onClick(View v) {
-                boolean b = sp.getBoolean("isLogin", false);
-                if (!b) {
+                if (!sp.getBoolean("isLogin", false)) {
                     Intent intent = new Intent(MainMoreActivity.this, LoginActivity.class);
                     startActivity(intent);
                 }
@@ -81,9 +80,8 @@ public class MainMoreActivity extends SwipeBackActivity {
             if (Info.mLeftAppInfoList.getList() != null) {
                 mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 
-                int color = UtilsTool.change2RGB(mAppColorBean
-                        .getLeft_bg());
-                right.setBackgroundColor(color);
+                right.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
+                        .getLeft_bg()));
 
                 rightList = new ArrayList<>();
                 for (int i = SlidingActivity_2.tabCount; i < Info.mLeftAppInfoList.getList()
@@ -151,11 +149,9 @@ public class MainMoreActivity extends SwipeBackActivity {
             title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getLeft_text()));
             title.setText(rightList.get(position).getMenuName());
             if (TextUtils.isEmpty(rightList.get(position).getImage())) {
-                Bitmap bitmap;
-                InputStream inputStream;
                 try {
-                    inputStream = assetManager.open("images/" + rightList.get(position).getIcon());
-                    bitmap = BitmapFactory.decodeStream(inputStream);
+                    InputStream inputStream = assetManager.open("images/" + rightList.get(position).getIcon());
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                     img.setBackgroundDrawable(bitmapDrawable);

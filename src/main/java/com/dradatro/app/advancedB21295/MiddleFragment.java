@@ -161,13 +161,11 @@ public class MiddleFragment extends Fragment {
     public BaseEntity readObject(String TagName) {
         // Cast throws ClassCastException if TagName was stored through saveString; a missing key
         // yields whatever getAsObject returns.
-        BaseEntity testObject = (BaseEntity) mACahe.getAsObject(TagName);
-        return testObject;
+        return (BaseEntity) mACahe.getAsObject(TagName);
     }
 
     public String readString(String TagName) {
-        String str = mACahe.getAsString(TagName);
-        return str;
+        return mACahe.getAsString(TagName);
     }
 
     public void clear(String TagName) {

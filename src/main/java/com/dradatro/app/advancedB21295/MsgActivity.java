@@ -103,8 +103,7 @@ public class MsgActivity extends SwipeBackActivity {
 	public boolean isLogin() {
 		// 第一个参数为SharedPreferences文件名
 		sp = getSharedPreferences("person_info", MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false); // getBoolean()从person_info中取出数据，false为默认值
-		return flag;
+		return sp.getBoolean("isLogin", false); // getBoolean()从person_info中取出数据，false为默认值
 	}
 
 	private void getCommentData() {

@@ -192,8 +192,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 					info = list.getInfos();
 					mAppColorBean = list.getColorBean();
 					Info.app_id = list.getList().get(0).getAppId();
-					int color = UtilsTool.change2RGB(mAppColorBean.getMod_top_bg());
-					MiddleFragment.liner.setBackgroundColor(color);
+					MiddleFragment.liner.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
 					MiddleFragment.tv_title.setTextColor(UtilsTool.change2RGB(mAppColorBean.getMod_name()));
 					MiddleFragment.tabs.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_class_bg()));
 					 PagerSlidingTabStrip.dividerColor = 0x1a000000;
@@ -287,8 +286,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	 * 从服务器下载最新版本
 	 */
 	protected void downLoadApk() {
-		final ProgressDialog pd;
-		pd = new ProgressDialog(this);
+		final ProgressDialog pd = new ProgressDialog(this);
 		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMessage("正在下载更新");
 		pd.show();
@@ -389,8 +387,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		// getPackageName()是你当前类的包名，0代表是获取版本信息
 		PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
 				0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	/**
@@ -604,8 +601,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	
 	public boolean isLogin() {
 		sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 	
 	@Override
@@ -665,7 +661,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
     protected void onStart() {
     	super.onStart();
     	if (!TextUtils.isEmpty(BaiDuPushUtils.getMetaValue(SlidingActivity.this.getApplication(), "api_key"))) {
-  			com.baidu.android.pushservice.PushManager.activityStarted(this);
+  			PushManager.activityStarted(this);
   		}
     }
     
@@ -673,7 +669,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
     public void onStop() {
     	super.onStop();
     	if (!TextUtils.isEmpty(BaiDuPushUtils.getMetaValue(SlidingActivity.this.getApplication(), "api_key"))) {
-    		com.baidu.android.pushservice.PushManager.activityStoped(this);
+    		PushManager.activityStoped(this);
  		}
     }
     

@@ -106,11 +106,9 @@ public class SlidingActivity_2 extends ParentActivity implements
 					mAppColorBean = list.getColorBean();
 					Info.app_id = list.getList().get(0).getAppId();
 					info = list.getInfos();
-					int i = change2RGB(mAppColorBean.getMod_top_bg());
-					MiddleFragment.liner.setBackgroundColor(i);
+					MiddleFragment.liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 					MiddleFragment.tabs.setBackgroundColor(change2RGB(mAppColorBean
 							.getMod_class_bg()));
-					int j = change2RGB(mAppColorBean.getMod_class_bg());
 					setBottomMenu();
 					if (!flag) {
 						if (versionName.equals(info.getVerSion())) {
@@ -184,9 +182,8 @@ public class SlidingActivity_2 extends ParentActivity implements
 			menu.setLayoutParams(lp);
 			/** 设置图标 */
 			if (name.trim().equalsIgnoreCase("更多内容")) {
-				InputStream inputStream;
 				try {
-					inputStream = asm.open("images/" + iconName);
+					InputStream inputStream = asm.open("images/" + iconName);
 					Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 					inputStream.close();
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
@@ -288,10 +285,8 @@ public class SlidingActivity_2 extends ParentActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		Info.screenWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 		Info.screenHeigth = this.getWindowManager().getDefaultDisplay().getHeight();
-		int height = dm.heightPixels;
-		int width = dm.widthPixels;
-		Info.widthPixels = width;
-		Info.heightPixels = height;
+		Info.widthPixels = dm.widthPixels;
+		Info.heightPixels = dm.heightPixels;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main_2);
 		activity = this;
@@ -373,8 +368,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 		int r = Integer.parseInt(str[0]);
 		int g = Integer.parseInt(str[1]);
 		int b = Integer.parseInt(str[2]);
-		int color = Color.rgb(r, g, b);
-		return color;
+		return Color.rgb(r, g, b);
 	}
 
 	/**
@@ -600,8 +594,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 
 	public boolean isLogin() {
 		sp = getSharedPreferences("login", Context.MODE_PRIVATE);
-		boolean flag = sp.getBoolean("isLogin", false);
-		return flag;
+		return sp.getBoolean("isLogin", false);
 	}
 
 	/**
@@ -641,7 +634,6 @@ public class SlidingActivity_2 extends ParentActivity implements
 				Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT)
 						.show();
 				exitTime = System.currentTimeMillis();
-				result = false;
 			} else {
 				finish();
 				System.exit(0);
@@ -668,7 +660,6 @@ public class SlidingActivity_2 extends ParentActivity implements
 		bud.putString("allcount", String.valueOf((int) intent.getDoubleExtra("count", 0.0)));
 		newsFragment.setArguments(bud);
 		t.replace(R.id.center_frame, newsFragment);
-		t.addToBackStack(null);
 		t.addToBackStack(null);
 		t.commitAllowingStateLoss();
 
@@ -704,8 +695,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 	 * 下载应用
 	 */
 	protected void downLoadApk() {
-		final ProgressDialog pd;
-		pd = new ProgressDialog(this);
+		final ProgressDialog pd = new ProgressDialog(this);
 		pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		pd.setMessage("正在下载更新");
 		pd.show();
