@@ -28,7 +28,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 
 	private Button img_right;//右边按钮
 	private Button btn_mark_star;
-	private RatingBar rangk_title;
+	private RatingBar rating_bar;
 	private TextView tv_title;
 	private MyProgressDialog myProgressDialog;
 
@@ -60,7 +60,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 		this.img_right=(Button)findViewById(R.id.img_right);
 		this.tv_top_title=(TextView)findViewById(R.id.conn_tv_title);
 		this.tv_title=(TextView)findViewById(R.id.give_star_tv_title);
-		this.rangk_title = (RatingBar)findViewById(R.id.give_star_img_title);
+		this.rating_bar = (RatingBar)findViewById(R.id.give_star_img_title);
 		this.btn_mark_star = (Button)findViewById(R.id.give_star_btn_mark_star);
 
 		myProgressDialog = new MyProgressDialog(this, "努力加载中...");
@@ -90,7 +90,7 @@ public class GiveStarActivity extends SwipeBackActivity {
 
 			@Override
 			public void onClick(View v) {
-				float star=rangk_title.getRating();
+				float star=rating_bar.getRating();
 				
 				// The request uses the shown bean's id, or the static Info.goodsid without a bean.
 				// The rating float is sent as text, e.g. 3.5 becomes "3.5".

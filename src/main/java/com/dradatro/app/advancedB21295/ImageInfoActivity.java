@@ -39,7 +39,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 	private RelativeLayout.LayoutParams params;
 	private ViewPager viewPager;
 	private Mypageradapter mypageradapter;
-	public int crentposition;
+	public int currentPosition;
 	private TextView firstNum, lastNum, tv_content;
 	private ImageView imageView;
 	private AppColorBean mAppColorBean;
@@ -60,9 +60,9 @@ public class ImageInfoActivity extends SwipeBackActivity {
 					for (int i = 0; i < image_list.size(); i++) {
 						list_bean.add(image_list.get(i));
 					}
-					// crentposition comes from the launching intent and is used both for the
+					// currentPosition comes from the launching intent and is used both for the
 					// counter and as the start page, so the counter reads position + 1.
-					firstNum.setText((crentposition + 1) + "");
+					firstNum.setText((currentPosition + 1) + "");
 					lastNum = (TextView) findViewById(R.id.lastnum);
 					// The total shown is this response's size, which equals list_bean only because
 					// list_bean starts empty in init and is filled once here.
@@ -70,7 +70,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 					viewPager = (ViewPager) findViewById(R.id.pager);
 					mypageradapter = new Mypageradapter();
 					viewPager.setAdapter(mypageradapter);
-					viewPager.setCurrentItem(crentposition);
+					viewPager.setCurrentItem(currentPosition);
 					viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						public void onPageSelected(int position) {
 							firstNum.setText((position + 1) + "");
@@ -161,7 +161,7 @@ public class ImageInfoActivity extends SwipeBackActivity {
 		tv_title.setText("图片详情");
 		list_bean = new ArrayList<ImageListBean>();
 		// The start page is read only from the intent, never from the saved state.
-		crentposition = getIntent().getIntExtra("position", 0);
+		currentPosition = getIntent().getIntExtra("position", 0);
 		ImageListParser parser;
 		// Rounds size up to the next multiple of 10 as the page size, e.g. 23 asks for 30, 65 asks
 		// for 70.
@@ -216,22 +216,22 @@ public class ImageInfoActivity extends SwipeBackActivity {
 			// Image takes 95% of the screen width, height follows the image's aspect ratio
 			int width = Info.widthPixels / 100 * 95;
 			// Stay 0 when width or height is missing or not a number; the page then gets height 0.
-			int wight_1 = 0;
-			int height_1 = 0;
+			int imgWidth = 0;
+			int imgHeight = 0;
 			try {
-				wight_1 = Integer.parseInt(list_bean.get(position).getImgWidth());
-				height_1 = Integer.parseInt(list_bean.get(position).getImgHeight());
+				imgWidth = Integer.parseInt(list_bean.get(position).getImgWidth());
+				imgHeight = Integer.parseInt(list_bean.get(position).getImgHeight());
 			} catch (Exception e) {
 				Toast.makeText(ImageInfoActivity.this, "图片数据错误!", Toast.LENGTH_SHORT).show();
 			}
 			// Ratio is truncated to two decimals by integer division, e.g. 600x400 gives
 			// 400*100/600 = 66, then 0.66. A zero width avoids division by zero.
-			double size = wight_1 == 0 ? 0 : (height_1 * 100 / wight_1) / 100.0;
+			double ratio = imgWidth == 0 ? 0 : (imgHeight * 100 / imgWidth) / 100.0;
 			// With Info.widthPixels 1080, width is 1080/100*95 = 1020 and height 1020*0.66 = 673.
-			int height = (int) (width * size);
-			FrameLayout.LayoutParams btnLytp = new FrameLayout.LayoutParams(width, height);
-			btnLytp.gravity = Gravity.CENTER;
-			imageView.setLayoutParams(btnLytp);
+			int height = (int) (width * ratio);
+			FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(width, height);
+			imgParams.gravity = Gravity.CENTER;
+			imageView.setLayoutParams(imgParams);
 			UtilsTool.imageload(ImageInfoActivity.this, imageView, list_bean.get(position).getUrl());
 			container.addView(view, params);
 			return view;

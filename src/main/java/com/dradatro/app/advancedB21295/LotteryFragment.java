@@ -28,8 +28,8 @@ import com.dradatro.app.advancedB21295.tool.UtilsTool;
 
 @SuppressLint("ValidFragment")
 public class LotteryFragment extends MiddleFragment{
-	WebView web_egal;
-	private String imgurl;
+	WebView web_lottery;
+	private String lotteryUrl;
 	private ProgressDialog dialog;
 	
 	private FragmentActivity activity;
@@ -38,12 +38,12 @@ public class LotteryFragment extends MiddleFragment{
 		super.onAttach(activity);
 		this.activity = (FragmentActivity) activity;
 	}
-	private int piosition;
+	private int position;
 	public LotteryFragment() {
 
 	}
-	public LotteryFragment(int piosition) {
-        this.piosition = piosition;
+	public LotteryFragment(int position) {
+        this.position = position;
 	}
 	@SuppressLint({ "WorldWriteableFiles", "WorldReadableFiles", "SetJavaScriptEnabled" })
 	public  void init()
@@ -60,13 +60,13 @@ public class LotteryFragment extends MiddleFragment{
 			sb.append(activity.getString(R.string.main_url));
 			sb.append("Wap/Ext/Lottery.php?rid=").append(activity.getString(R.string.app_id)).append("&mid=").append(userId);
 		}
-		imgurl = sb.toString();
+		lotteryUrl = sb.toString();
 
 		dialog = UtilsTool.showProgressDialog(activity, "正在加载中");
-		web_egal.getSettings().setDefaultTextEncodingName("utf-8");
-		web_egal.setSelected(true);
-		web_egal.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动
-		WebSettings webSetting = web_egal.getSettings();
+		web_lottery.getSettings().setDefaultTextEncodingName("utf-8");
+		web_lottery.setSelected(true);
+		web_lottery.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);// 滚动
+		WebSettings webSetting = web_lottery.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setDomStorageEnabled(true);// 启用DOM存储
 		webSetting.setAllowFileAccess(true);
@@ -77,7 +77,7 @@ public class LotteryFragment extends MiddleFragment{
 		webSetting.setBuiltInZoomControls(true);// 启用内置的缩放控件
 		webSetting.setDefaultFontSize(14);// 设置字体默认大小
 		webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);// LOAD_DEFAULT:默认缓存模式
-		web_egal.setWebViewClient(new WebViewClient() {
+		web_lottery.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
@@ -96,20 +96,20 @@ public class LotteryFragment extends MiddleFragment{
 				return true;
 			}
 		});
-		web_egal.setWebChromeClient(new WebChromeClient() {
+		web_lottery.setWebChromeClient(new WebChromeClient() {
 			@Override
 			public void onExceededDatabaseQuota(String url, String databaseIdentifier, long currentQuota, long estimatedSize, long totalUsedQuota, 
-					WebStorage.QuotaUpdater quotaUpdater_ext) {
-				super.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater_ext);
+					WebStorage.QuotaUpdater quotaUpdater) {
+				super.onExceededDatabaseQuota(url, databaseIdentifier, currentQuota, estimatedSize, totalUsedQuota, quotaUpdater);
 			}
 			@Override
-			public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater_ext){
-				super.onReachedMaxAppCacheSize(spaceNeeded, totalUsedQuota, quotaUpdater_ext);
+			public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater){
+				super.onReachedMaxAppCacheSize(spaceNeeded, totalUsedQuota, quotaUpdater);
 			};
 		});
-		if(imgurl!=null){
-			Logg.showlog(imgurl);
-			web_egal.loadUrl(imgurl);
+		if(lotteryUrl!=null){
+			Logg.showlog(lotteryUrl);
+			web_lottery.loadUrl(lotteryUrl);
 		}
 	}
 	@Override
@@ -122,7 +122,7 @@ public class LotteryFragment extends MiddleFragment{
 		liner.setBackgroundColor(change2RGB(mAppColorBean.getMod_top_bg()));
 		tv_title.setTextColor(change2RGB(mAppColorBean.getMod_name()));
 		tabs.setVisibility(View.GONE);
-		web_egal = (WebView)view.findViewById(R.id.lottery_web);
+		web_lottery = (WebView)view.findViewById(R.id.lottery_web);
 		init();
 		return view;
 	}
@@ -138,24 +138,24 @@ public class LotteryFragment extends MiddleFragment{
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
-			piosition = savedInstanceState.getInt("piosition");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean",Info.mLeftAppInfoList);
-		outState.putInt("piosition", piosition);
+		outState.putInt("position", position);
 	}
 	@Override
-	protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
-		super.inintHeader(img_left, img_right, tv_title);
+	protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
+		super.initHeader(img_left, img_right, tv_title);
 		if(DemoApplication.PackWay.equalsIgnoreCase("Vertical"))
 		{
 			img_left.setVisibility(View.INVISIBLE);
 			img_right.setVisibility(View.INVISIBLE);
 		}
-		LeftAppInfoBean bean = Info.mLeftAppInfoList.getList().get(piosition);
+		LeftAppInfoBean bean = Info.mLeftAppInfoList.getList().get(position);
 		tv_title.setText(bean.getMenuName());
 	}
 }

@@ -51,32 +51,32 @@ public class MainFragment extends MiddleFragment {
 		super.onAttach(activity);
 		this.activity = (FragmentActivity) activity;
 	}
-	private int piosition;
+	private int position;
 	public MainFragment() {
 
 	}
-	public MainFragment(int piosition) {
-        this.piosition = piosition;
+	public MainFragment(int position) {
+        this.position = position;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			Info.mLeftAppInfoList = (LeftAppInfoList) savedInstanceState.getSerializable("MainBean");
-			piosition = savedInstanceState.getInt("piosition");
+			position = savedInstanceState.getInt("position");
 		}
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable("MainBean",Info.mLeftAppInfoList);
-		outState.putInt("piosition", piosition);
+		outState.putInt("position", position);
 	}
 	public void init()
 	{
 		parms = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		myProgressDialog = new MyProgressDialog(activity, activity.getString(R.string.loading));
-		styleNO = Info.mLeftAppInfoList.getList().get(piosition).getStyleNO();
+		styleNO = Info.mLeftAppInfoList.getList().get(position).getStyleNO();
 		// 已有数据时直接加载，否则从网络获取
 		if (bean != null && bean.getList_MianViewstlyBean() != null&& bean.getList_MianViewstlyBean().size() > 0) 
 		{
@@ -99,7 +99,7 @@ public class MainFragment extends MiddleFragment {
 		liner_top = (LinearLayout) view.findViewById(R.id.search_title);
 		liner = (LinearLayout) view.findViewById(R.id.main_layout); // 动态添加View
 		init();
-		inintHeader();
+		initHeader();
 		return view;
 	}
 	public NetTaskResultInterface newsNetTaskResultInterface = new NetTaskResultInterface() 
@@ -176,13 +176,13 @@ public class MainFragment extends MiddleFragment {
 		viewStyle6.loadView(null);
 		liner.addView(viewStyle6.mainView);
 	}
-	private void inintHeader()
+	private void initHeader()
 	{
 		Button img_left = (Button)view.findViewById(R.id.img_left);
 		Button img_right= (Button)view.findViewById(R.id.img_right);
 		TextView tv_title= (TextView)view.findViewById(R.id.conn_tv_title);
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean.getMod_top_bg()));
-		LeftAppInfoBean bean = Info.mLeftAppInfoList.getList().get(piosition);
+		LeftAppInfoBean bean = Info.mLeftAppInfoList.getList().get(position);
 		tv_title.setText(bean.getMenuName());
 		img_left.setOnClickListener(new View.OnClickListener() {
 			

@@ -37,7 +37,7 @@ public class MiddleFragment extends Fragment {
     public static FragmentActivity mmActivity;
     public View root;
     public FragmentActivity activity;
-    public ACache mACahe;
+    public ACache mACache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class MiddleFragment extends Fragment {
         }
         // Runs after onAttach, so activity is already set here; the cache is shared per activity
         // through UtilsTool.
-        mACahe = UtilsTool.getInstanceAcache(activity);
+        mACache = UtilsTool.getInstanceAcache(activity);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MiddleFragment extends Fragment {
         liner = (LinearLayout) root.findViewById(R.id.liner);
         liner_main = (LinearLayout) root.findViewById(R.id.liner_main);
         tabs = (PagerSlidingTabStrip) root.findViewById(R.id.tabs);
-        inintHeader(img_left, img_right, tv_title);
+        initHeader(img_left, img_right, tv_title);
         // In vertical packing the drawer buttons stay in layout but are hidden, so header spacing
         // is kept; their click listeners are still set.
         if (DemoApplication.PackWay.equalsIgnoreCase("Vertical")) {
@@ -100,7 +100,7 @@ public class MiddleFragment extends Fragment {
     /**
      * 初始化头部
      */
-    protected void inintHeader(Button img_left, Button img_right, TextView tv_title) {
+    protected void initHeader(Button img_left, Button img_right, TextView tv_title) {
         img_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,24 +151,24 @@ public class MiddleFragment extends Fragment {
 
     public void saveObject(String TagName, BaseEntity bean) {
         // Entries persist in ACache under TagName; reusing a name overwrites the earlier value.
-        mACahe.put(TagName, bean);
+        mACache.put(TagName, bean);
     }
 
     public void saveString(String key, String value) {
-        mACahe.put(key, value);
+        mACache.put(key, value);
     }
 
     public BaseEntity readObject(String TagName) {
         // Cast throws ClassCastException if TagName was stored through saveString; a missing key
         // yields whatever getAsObject returns.
-        return (BaseEntity) mACahe.getAsObject(TagName);
+        return (BaseEntity) mACache.getAsObject(TagName);
     }
 
     public String readString(String TagName) {
-        return mACahe.getAsString(TagName);
+        return mACache.getAsString(TagName);
     }
 
     public void clear(String TagName) {
-        mACahe.remove(TagName);
+        mACache.remove(TagName);
     }
 }

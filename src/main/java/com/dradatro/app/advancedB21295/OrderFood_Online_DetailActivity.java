@@ -86,14 +86,14 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 		linear_contaier=(LinearLayout)findViewById(R.id.order_food_online_detail_linear_contiar);
 		btn_cancell=(Button)findViewById(R.id.order_food_online_dialog_btn_cancell);
 		btn_now_pay=(Button)findViewById(R.id.order_food_online_dialog_btn_sure);
-		inintHeader();
+		initHeader();
 		initListener();
-		inint();
+		init();
 	}
 
 	
 	
-	private void inintHeader() {
+	private void initHeader() {
 		AppColorBean mAppColorBean = Info.mLeftAppInfoList.getColorBean();
 		LinearLayout liner_top = (LinearLayout) findViewById(R.id.liner);
 		liner_top.setBackgroundColor(UtilsTool.change2RGB(mAppColorBean
@@ -119,7 +119,7 @@ public class OrderFood_Online_DetailActivity extends SwipeBackActivity {
 	}
 	
 	
-	public void inint(){
+	public void init(){
 		Order_Food_Online_detail_Parse parse=new Order_Food_Online_detail_Parse(OrderId);
 		NetTool.netWork(back, parse, myProgressDialog, this);
 		initListener();

@@ -78,8 +78,8 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	/**
 	 * 1：下载新版本 2：获取服务器版本信息失败 3：下载新版本失败
 	 */
-	private static final int UPDATA_CLIENT = 1;
-	private static final int GET_UNDATAINFO_ERROR = 2;
+	private static final int UPDATE_CLIENT = 1;
+	private static final int GET_UPDATEINFO_ERROR = 2;
 	private static final int DOWN_ERROR = 3;
 	private MyProgressDialog myProgressDialog;
 
@@ -90,10 +90,10 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case UPDATA_CLIENT:
-				showUpdataDialog();
+			case UPDATE_CLIENT:
+				showUpdateDialog();
 				break;
-			case GET_UNDATAINFO_ERROR:
+			case GET_UPDATEINFO_ERROR:
 				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", Toast.LENGTH_LONG)
 						.show();
 				LoginMain();
@@ -212,7 +212,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 								@Override
 								public void run() {
 									Message msg = new Message();
-									msg.what = UPDATA_CLIENT;
+									msg.what = UPDATE_CLIENT;
 									SlidingActivity.this.handler.sendMessageDelayed(msg, 100);
 								}
 							}).start();
@@ -261,24 +261,24 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	/**
 	 * 弹出版本升级提示
 	 */
-	protected void showUpdataDialog() {
-		AlertDialog.Builder builer = new AlertDialog.Builder(this);
-		builer.setTitle("版本升级");
-		builer.setMessage(info.getMsg());
-		builer.setPositiveButton("确定", new OnClickListener() {
+	protected void showUpdateDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("版本升级");
+		builder.setMessage(info.getMsg());
+		builder.setPositiveButton("确定", new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Log.i(TAG, "下载apk,更新");
 				downLoadApk();
 			}
 		});
-		builer.setNegativeButton("取消", new OnClickListener() {
+		builder.setNegativeButton("取消", new OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				LoginMain();
 			}
 		});
-		AlertDialog dialog = builer.create();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
 
@@ -403,105 +403,105 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	@SuppressLint("ParserError")
 	public void changeFragment(int position) {
 		FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-		String meunId = null;  //模块id值
+		String menuId = null;  //模块id值
 		switch (position) {
 		case 0:
-			meunId = list.getList().get(0).getMenuId();break;
+			menuId = list.getList().get(0).getMenuId();break;
 		case 1:
-			meunId = list.getList().get(1).getMenuId();break;
+			menuId = list.getList().get(1).getMenuId();break;
 		case 2:
-			meunId = list.getList().get(2).getMenuId();break;
+			menuId = list.getList().get(2).getMenuId();break;
 		case 3:
-			meunId = list.getList().get(3).getMenuId();break;
+			menuId = list.getList().get(3).getMenuId();break;
 		case 4:
-			meunId = list.getList().get(4).getMenuId();break;
+			menuId = list.getList().get(4).getMenuId();break;
 		case 5:
-			meunId = list.getList().get(5).getMenuId();break;
+			menuId = list.getList().get(5).getMenuId();break;
 		case 6:
-			meunId = list.getList().get(6).getMenuId();break;
+			menuId = list.getList().get(6).getMenuId();break;
 		case 7:
-			meunId = list.getList().get(7).getMenuId();break;
+			menuId = list.getList().get(7).getMenuId();break;
 		case 8:
-			meunId = list.getList().get(8).getMenuId();break;
+			menuId = list.getList().get(8).getMenuId();break;
 		case 9:
-			meunId = list.getList().get(9).getMenuId();break;
+			menuId = list.getList().get(9).getMenuId();break;
 		case 10:
-			meunId = list.getList().get(10).getMenuId();break;
+			menuId = list.getList().get(10).getMenuId();break;
 		case 11:
-			meunId = list.getList().get(11).getMenuId();break;
+			menuId = list.getList().get(11).getMenuId();break;
 		case 12:
-			meunId = list.getList().get(12).getMenuId();break;
+			menuId = list.getList().get(12).getMenuId();break;
 		case 13:
-			meunId = list.getList().get(13).getMenuId();break;
+			menuId = list.getList().get(13).getMenuId();break;
 		case 14:
-			meunId = list.getList().get(14).getMenuId();break;
+			menuId = list.getList().get(14).getMenuId();break;
 		case 15:
-			meunId = list.getList().get(15).getMenuId();break;
+			menuId = list.getList().get(15).getMenuId();break;
 		case 16:
-			meunId = list.getList().get(16).getMenuId();break;
+			menuId = list.getList().get(16).getMenuId();break;
 		case 17:
-			meunId = list.getList().get(17).getMenuId();break;
+			menuId = list.getList().get(17).getMenuId();break;
 		case 18:
-			meunId = list.getList().get(18).getMenuId();break;
+			menuId = list.getList().get(18).getMenuId();break;
 		case 19:
-			meunId = list.getList().get(19).getMenuId();break;
+			menuId = list.getList().get(19).getMenuId();break;
 		case 20:
-			meunId = list.getList().get(20).getMenuId();break;
+			menuId = list.getList().get(20).getMenuId();break;
 		case 21:
-			meunId = list.getList().get(21).getMenuId();break;
+			menuId = list.getList().get(21).getMenuId();break;
 		case 22:
-			meunId = list.getList().get(22).getMenuId();break;
+			menuId = list.getList().get(22).getMenuId();break;
 		case 23:
-			meunId = list.getList().get(23).getMenuId();break;
+			menuId = list.getList().get(23).getMenuId();break;
 		case 24:
-			meunId = list.getList().get(24).getMenuId();break;
+			menuId = list.getList().get(24).getMenuId();break;
 		case 25:
-			meunId = list.getList().get(25).getMenuId();break;	
+			menuId = list.getList().get(25).getMenuId();break;	
 		}
 		MiddleFragment newsFragment;
-		if (meunId.equalsIgnoreCase("MD000")) {
+		if (menuId.equalsIgnoreCase("MD000")) {
 			newsFragment = new MainFragment(position);
-		} else if (meunId.equalsIgnoreCase("MD001")) {
+		} else if (menuId.equalsIgnoreCase("MD001")) {
 			newsFragment = new NewsFragment("0", 0, position);
-		} else if (meunId.equalsIgnoreCase("MD002")) {
+		} else if (menuId.equalsIgnoreCase("MD002")) {
 			newsFragment = new MemBerFragment("0", 0, position);
-		} else if (meunId.equalsIgnoreCase("MD003")) {
+		} else if (menuId.equalsIgnoreCase("MD003")) {
 			newsFragment = new SupplyFragment("0", 0, position);
-		} else if (meunId.equalsIgnoreCase("MD004")) {
+		} else if (menuId.equalsIgnoreCase("MD004")) {
 			newsFragment = new ProductFragment("0", 0, position);
-		} else if (meunId.equalsIgnoreCase("MD005")) {
+		} else if (menuId.equalsIgnoreCase("MD005")) {
 			newsFragment = new SingleFragment(position);
-		} else if (meunId.equalsIgnoreCase("MD006")) {
+		} else if (menuId.equalsIgnoreCase("MD006")) {
 			newsFragment = new ImageFragment("0", 0, position);
-		}  else if (meunId.equalsIgnoreCase("MD007")) {
+		}  else if (menuId.equalsIgnoreCase("MD007")) {
 			Info.shopping_position = position;
 			newsFragment = new ShoppingFragment("0", 0, position);
-		}  else if (meunId.equalsIgnoreCase("MD008")) {
+		}  else if (menuId.equalsIgnoreCase("MD008")) {
 			newsFragment = new Order_2Fragment(position);
-		} else if (meunId.equalsIgnoreCase("MD009")) {
+		} else if (menuId.equalsIgnoreCase("MD009")) {
 			newsFragment = new GroupbuyingFragment("0", 0, position);
-		}  else if (meunId.equalsIgnoreCase("MD011")) {
+		}  else if (menuId.equalsIgnoreCase("MD011")) {
 			Info.order_food_moudId_position = position;
 			newsFragment = new OrderFoodFragment("0", 0, position);
-		} else if (meunId.equalsIgnoreCase("Lottery")) {
+		} else if (menuId.equalsIgnoreCase("Lottery")) {
 			newsFragment = new LotteryFragment(position);
-		}  else if (meunId.equalsIgnoreCase("DingSo")) {
+		}  else if (menuId.equalsIgnoreCase("DingSo")) {
 			Intent intent = new Intent(this,MainActivity.class);
 			startActivity(intent);
 			return;
-		} else if (meunId.equalsIgnoreCase("MD010")) {
+		} else if (menuId.equalsIgnoreCase("MD010")) {
 			Intent intent = new Intent(this,LeaveMessageActivity.class);
 			intent.putExtra("position", Info.mLeftAppInfoList.getList().get(position).getModuleId());
 			startActivity(intent);
 			return;
-		} else if (meunId.equalsIgnoreCase("AppSearch")) {
+		} else if (menuId.equalsIgnoreCase("AppSearch")) {
 			newsFragment = new SiteSearch2Activity();
-		} else if (meunId.equalsIgnoreCase("AboutUs")) {
+		} else if (menuId.equalsIgnoreCase("AboutUs")) {
 			newsFragment = new AboutUsFragment();
-		} else if (meunId.equalsIgnoreCase("CallTel")) {
+		} else if (menuId.equalsIgnoreCase("CallTel")) {
 			showLoginTipDialog();
 			return;
-		} else if (meunId.equalsIgnoreCase("Share")) {
+		} else if (menuId.equalsIgnoreCase("Share")) {
 			String sharecontent = "我发现了一款很赞的应用:"+this.getResources().getString(R.string.app_name)+"。我的小伙伴们都惊呆了！赶紧来下载吧！" +Info.mLeftAppInfoList.getInfos().getUrl();
 			Intent it = new Intent(Intent.ACTION_SEND);
 			it.putExtra(Intent.EXTRA_TEXT, sharecontent); // 添加分享内容
@@ -510,10 +510,10 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 			this.startActivity(Intent.createChooser(it, "分享")); // 目标应用选择对话框的标题
 			mDrawerLayout.closeDrawer(fl_left_frame);
 			return;
-		} else if (meunId.equalsIgnoreCase("MyMap")) {
+		} else if (menuId.equalsIgnoreCase("MyMap")) {
 			About_usParser parser = new About_usParser(
 					getResources().getString(R.string.app_id));
-			NetTool.netWork(newsNetTaskResultInterface2, parser,
+			NetTool.netWork(mapNetTaskResultInterface, parser,
 					myProgressDialog, SlidingActivity.this);
 			return;
 		} else {
@@ -540,11 +540,11 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 	@Override
 	public void onAttachFragment(Fragment fragment) {
 		super.onAttachFragment(fragment);
-		crrent_fragment = fragment;
+		current_fragment = fragment;
 	}
 	
 	private AboutUsBean bean;
-	public  NetTaskResultInterface newsNetTaskResultInterface1 = new NetTaskResultInterface() {
+	public  NetTaskResultInterface dialNetTaskResultInterface = new NetTaskResultInterface() {
 		@SuppressLint("ShowToast")
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
 			if (myBaseEntity != null && myBaseEntity instanceof AboutUsBean) {
@@ -561,7 +561,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 		}
 	};
 	
-	public  NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
+	public  NetTaskResultInterface mapNetTaskResultInterface = new NetTaskResultInterface() {
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
 			if (myBaseEntity != null && myBaseEntity instanceof AboutUsBean) {
 				bean = (AboutUsBean) myBaseEntity;
@@ -586,7 +586,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 							dialog.cancel();
 							About_usParser parser = new About_usParser(
 									getResources().getString(R.string.app_id));
-							NetTool.netWork(newsNetTaskResultInterface1, parser,
+							NetTool.netWork(dialNetTaskResultInterface, parser,
 									myProgressDialog, SlidingActivity.this);
 						}
 					}).setNegativeButton(R.string.dailcancel,
@@ -597,7 +597,7 @@ public class SlidingActivity extends ParentActivity implements IChangeFragment {
 						}
 					}).show();
 	}
-	private Fragment crrent_fragment ;
+	private Fragment current_fragment ;
 	
 	public boolean isLogin() {
 		sp = this.getSharedPreferences("login", Context.MODE_PRIVATE);

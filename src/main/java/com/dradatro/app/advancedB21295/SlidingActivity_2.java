@@ -83,8 +83,8 @@ public class SlidingActivity_2 extends ParentActivity implements
 	private boolean isload = false;
 	private SharedPreferences sp;
 	private String versionName;// 获取当前的版本号
-	private static final int UPDATA_CLIENT = 1;
-	private static final int GET_UNDATAINFO_ERROR = 2;
+	private static final int UPDATE_CLIENT = 1;
+	private static final int GET_UPDATEINFO_ERROR = 2;
 	private static final int DOWN_ERROR = 3;
 	private CheckVersionBean info;
 	private AboutUsBean bean;
@@ -115,7 +115,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 							LoginMain();
 						} else {
 							Message msg = new Message();
-							msg.what = UPDATA_CLIENT;
+							msg.what = UPDATE_CLIENT;
 							handler.sendMessageDelayed(msg, 100);
 						}
 						flag = true;
@@ -238,7 +238,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 	/**
 	 * 拨打电话回调
 	 */
-	public NetTaskResultInterface newsNetTaskResultInterface1 = new NetTaskResultInterface() {
+	public NetTaskResultInterface dialNetTaskResultInterface = new NetTaskResultInterface() {
 
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
@@ -256,7 +256,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 	};
 
 	/** 百度地图回调 */
-	public NetTaskResultInterface newsNetTaskResultInterface2 = new NetTaskResultInterface() {
+	public NetTaskResultInterface mapNetTaskResultInterface = new NetTaskResultInterface() {
 		@Override
 		public void netTaskResultInterface(BaseEntity myBaseEntity) {
 			if (myBaseEntity != null) {
@@ -374,149 +374,149 @@ public class SlidingActivity_2 extends ParentActivity implements
 	/**
 	 * 改变Fragment
 	 * 
-	 * @param posion
+	 * @param position
 	 */
 	@Override
-	public void changeFragment(int posion) {
+	public void changeFragment(int position) {
 		FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-		String meunId = null;
+		String menuId = null;
 		MiddleFragment newsFragment = null;
-		switch (posion) {
+		switch (position) {
 		case 0:
-			meunId = list.getList().get(0).getMenuId();
+			menuId = list.getList().get(0).getMenuId();
 			break;
 		case 1:
-			meunId = list.getList().get(1).getMenuId();
+			menuId = list.getList().get(1).getMenuId();
 			break;
 		case 2:
-			meunId = list.getList().get(2).getMenuId();
+			menuId = list.getList().get(2).getMenuId();
 			break;
 		case 3:
-			meunId = list.getList().get(3).getMenuId();
+			menuId = list.getList().get(3).getMenuId();
 			break;
 		case 4:
-			meunId = list.getList().get(4).getMenuId();
+			menuId = list.getList().get(4).getMenuId();
 			break;
 		case 5:
-			meunId = list.getList().get(5).getMenuId();
+			menuId = list.getList().get(5).getMenuId();
 			break;
 		case 6:
-			meunId = list.getList().get(6).getMenuId();
+			menuId = list.getList().get(6).getMenuId();
 			break;
 		case 7:
-			meunId = list.getList().get(7).getMenuId();
+			menuId = list.getList().get(7).getMenuId();
 			break;
 		case 8:
-			meunId = list.getList().get(8).getMenuId();
+			menuId = list.getList().get(8).getMenuId();
 			break;
 		case 9:
-			meunId = list.getList().get(9).getMenuId();
+			menuId = list.getList().get(9).getMenuId();
 			break;
 		case 10:
-			meunId = list.getList().get(10).getMenuId();
+			menuId = list.getList().get(10).getMenuId();
 			break;
 		case 11:
-			meunId = list.getList().get(11).getMenuId();
+			menuId = list.getList().get(11).getMenuId();
 			break;
 		case 12:
-			meunId = list.getList().get(12).getMenuId();
+			menuId = list.getList().get(12).getMenuId();
 			break;
 		case 13:
-			meunId = list.getList().get(13).getMenuId();
+			menuId = list.getList().get(13).getMenuId();
 			break;
 		case 14:
-			meunId = list.getList().get(14).getMenuId();
+			menuId = list.getList().get(14).getMenuId();
 			break;
 		case 15:
-			meunId = list.getList().get(15).getMenuId();
+			menuId = list.getList().get(15).getMenuId();
 			break;
 		case 16:
-			meunId = list.getList().get(16).getMenuId();
+			menuId = list.getList().get(16).getMenuId();
 			break;
 		case 17:
-			meunId = list.getList().get(17).getMenuId();
+			menuId = list.getList().get(17).getMenuId();
 			break;
 		case 18:
-			meunId = list.getList().get(18).getMenuId();
+			menuId = list.getList().get(18).getMenuId();
 			break;
 		case 19:
-			meunId = list.getList().get(19).getMenuId();
+			menuId = list.getList().get(19).getMenuId();
 			break;
 		case 20:
-			meunId = list.getList().get(20).getMenuId();
+			menuId = list.getList().get(20).getMenuId();
 			break;
 		case 21:
-			meunId = list.getList().get(21).getMenuId();
+			menuId = list.getList().get(21).getMenuId();
 			break;
 		case 22:
-			meunId = list.getList().get(22).getMenuId();
+			menuId = list.getList().get(22).getMenuId();
 			break;
 		case 23:
-			meunId = list.getList().get(23).getMenuId();
+			menuId = list.getList().get(23).getMenuId();
 			break;
 		case 24:
-			meunId = list.getList().get(24).getMenuId();
+			menuId = list.getList().get(24).getMenuId();
 			break;
 
 		}
 		mTabView.setVisibility(View.VISIBLE);
-		if (meunId.equalsIgnoreCase("MD000")) {
-			newsFragment = new MainFragment(posion);
-			LinearLayout menu = (LinearLayout) mTabView.findViewById(posion);
+		if (menuId.equalsIgnoreCase("MD000")) {
+			newsFragment = new MainFragment(position);
+			LinearLayout menu = (LinearLayout) mTabView.findViewById(position);
 			menu.setBackgroundColor(change2RGB(mAppColorBean.getLeft_bg()));
 			TextView tv = (TextView) menu.findViewById(R.id.myDiyTv);
 			tv.setTextColor(change2RGB(mAppColorBean.getLeft_text()));
 			menu.setEnabled(true);
 
-		} else if (meunId.equalsIgnoreCase("MD001")) {
-			newsFragment = new NewsFragment("0", 0, posion);
-		} else if (meunId.equalsIgnoreCase("MD002")) {
-			newsFragment = new MemBerFragment("0", 0, posion);
-		} else if (meunId.equalsIgnoreCase("MD003")) {
-			newsFragment = new SupplyFragment("0", 0, posion);
-		} else if (meunId.equalsIgnoreCase("MD004")) {
-			newsFragment = new ProductFragment("0", 0, posion);
-		} else if (meunId.equalsIgnoreCase("MD005")) {
-			newsFragment = new SingleFragment(posion);
-		} else if (meunId.equalsIgnoreCase("MD006")) {
+		} else if (menuId.equalsIgnoreCase("MD001")) {
+			newsFragment = new NewsFragment("0", 0, position);
+		} else if (menuId.equalsIgnoreCase("MD002")) {
+			newsFragment = new MemBerFragment("0", 0, position);
+		} else if (menuId.equalsIgnoreCase("MD003")) {
+			newsFragment = new SupplyFragment("0", 0, position);
+		} else if (menuId.equalsIgnoreCase("MD004")) {
+			newsFragment = new ProductFragment("0", 0, position);
+		} else if (menuId.equalsIgnoreCase("MD005")) {
+			newsFragment = new SingleFragment(position);
+		} else if (menuId.equalsIgnoreCase("MD006")) {
 
-			newsFragment = new ImageFragment("0", 0, posion);
+			newsFragment = new ImageFragment("0", 0, position);
 
-		} else if (meunId.equalsIgnoreCase("MD007")) {
-			newsFragment = new ShoppingFragment("0", 0, posion);
-			Info.shopping_position = posion;
-		} else if (meunId.equalsIgnoreCase("MD008")) {
-			newsFragment = new Order_2Fragment(posion);
-		} else if (meunId.equalsIgnoreCase("MD009")) {
-			newsFragment = new GroupbuyingFragment("0", 0, posion);// 团购
-		} else if (meunId.equalsIgnoreCase("MD011")) {
-			Info.order_food_moudId_position = posion;
-			newsFragment = new OrderFoodFragment("0", 0, posion);// 点餐
-		} else if (meunId.equalsIgnoreCase("DingSo")) {// 定搜
+		} else if (menuId.equalsIgnoreCase("MD007")) {
+			newsFragment = new ShoppingFragment("0", 0, position);
+			Info.shopping_position = position;
+		} else if (menuId.equalsIgnoreCase("MD008")) {
+			newsFragment = new Order_2Fragment(position);
+		} else if (menuId.equalsIgnoreCase("MD009")) {
+			newsFragment = new GroupbuyingFragment("0", 0, position);// 团购
+		} else if (menuId.equalsIgnoreCase("MD011")) {
+			Info.order_food_moudId_position = position;
+			newsFragment = new OrderFoodFragment("0", 0, position);// 点餐
+		} else if (menuId.equalsIgnoreCase("DingSo")) {// 定搜
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
 			return;
-		} else if (meunId.equalsIgnoreCase("AppSearch")) {// 网站搜索
+		} else if (menuId.equalsIgnoreCase("AppSearch")) {// 网站搜索
 			newsFragment = new SiteSearch2Activity();
-		} else if (meunId.equalsIgnoreCase("Lottery")) {// 彩票
-			newsFragment = new LotteryFragment(posion);
-		} else if (meunId.equalsIgnoreCase("AboutUs")) {// 关于我们
+		} else if (menuId.equalsIgnoreCase("Lottery")) {// 彩票
+			newsFragment = new LotteryFragment(position);
+		} else if (menuId.equalsIgnoreCase("AboutUs")) {// 关于我们
 			newsFragment = new AboutUsFragment();
-		} else if (meunId.equalsIgnoreCase("CallTel")) {// 电话
+		} else if (menuId.equalsIgnoreCase("CallTel")) {// 电话
 			showLoginTipDialog();
 			return;
-		} else if (meunId.equalsIgnoreCase("MD010")) {// 留言
+		} else if (menuId.equalsIgnoreCase("MD010")) {// 留言
 			Intent intent = new Intent(this, LeaveMessageActivity.class);
-			intent.putExtra("position", Info.mLeftAppInfoList.getList().get(posion)
+			intent.putExtra("position", Info.mLeftAppInfoList.getList().get(position)
 					.getModuleId());
 			startActivity(intent);
 			return;
-		} else if (meunId.equalsIgnoreCase("MyMap")) {// 我的地图
+		} else if (menuId.equalsIgnoreCase("MyMap")) {// 我的地图
 			About_usParser parser = new About_usParser(getResources().getString(
 					R.string.app_id));
-			NetTool.netWork(newsNetTaskResultInterface2, parser, myProgressDialog, this);
+			NetTool.netWork(mapNetTaskResultInterface, parser, myProgressDialog, this);
 			return;
-		}else if (meunId.equalsIgnoreCase("Share")) {// 我要分享
+		}else if (menuId.equalsIgnoreCase("Share")) {// 我要分享
 			String sharecontent = "我发现了一款很赞的应用:"+ getResources().getString(R.string.app_name)+"。我的小伙伴们都惊呆了！赶紧来下载吧！"+ Info.mLeftAppInfoList.getInfos().getUrl();
 			Intent it = new Intent(Intent.ACTION_SEND);
 			it.putExtra(Intent.EXTRA_TEXT, sharecontent);        // 分享文本内容
@@ -524,23 +524,23 @@ public class SlidingActivity_2 extends ParentActivity implements
 			it.setType("text/plain");
 			startActivity(Intent.createChooser(it, "分享"));    // 目标应用选择对话框的标题
 			return;
-		}else if ("Favorites".equals(meunId)) {// 我的收藏
+		}else if ("Favorites".equals(menuId)) {// 我的收藏
 			Intent intent = new Intent(this, CollectActivity.class);
 			startActivity(intent);
 			return;
-		}else if ("Comment".equals(meunId)) {// 我的评论
+		}else if ("Comment".equals(menuId)) {// 我的评论
 			
 			Intent intent = new Intent(this, MyCommentActivity.class);
 			startActivity(intent);
 			return;
 		} 
-		else if ("Order".equals(meunId)) {// 我的订单
+		else if ("Order".equals(menuId)) {// 我的订单
 			
 			Intent intent = new Intent(this, MyOrdersActivity.class);
 			startActivity(intent);
 			return;
 		}
-		else if ("Cart".equals(meunId)) {//购物车
+		else if ("Cart".equals(menuId)) {//购物车
 			
 			Intent intent = new Intent(this, Shopping_Buy_Car.class);
 			startActivity(intent);
@@ -579,7 +579,7 @@ public class SlidingActivity_2 extends ParentActivity implements
 								dialog.cancel();
 								About_usParser parser = new About_usParser(
 										getResources().getString(R.string.app_id));
-								NetTool.netWork(newsNetTaskResultInterface1, parser,
+								NetTool.netWork(dialNetTaskResultInterface, parser,
 										myProgressDialog,
 										SlidingActivity_2.this);
 							}
@@ -668,25 +668,25 @@ public class SlidingActivity_2 extends ParentActivity implements
 	/**
 	 * 显示更新对话框
 	 */
-	protected void showUpdataDialog() {
-		AlertDialog.Builder builer = new AlertDialog.Builder(this);
-		builer.setTitle("版本升级");
-		builer.setMessage(info.getMsg());
-		builer.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+	protected void showUpdateDialog() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("版本升级");
+		builder.setMessage(info.getMsg());
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				downLoadApk();
 			}
 		});
-		builer.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				LoginMain();
 			}
 		});
-		AlertDialog dialog = builer.create();
+		AlertDialog dialog = builder.create();
 		dialog.show();
 
 	}
@@ -781,10 +781,10 @@ public class SlidingActivity_2 extends ParentActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case UPDATA_CLIENT:
-				showUpdataDialog();
+			case UPDATE_CLIENT:
+				showUpdateDialog();
 				break;
-			case GET_UNDATAINFO_ERROR:
+			case GET_UPDATEINFO_ERROR:
 				// 获取服务器更新信息失败
 				Toast.makeText(getApplicationContext(), "获取服务器更新信息失败", Toast.LENGTH_LONG)
 						.show();
