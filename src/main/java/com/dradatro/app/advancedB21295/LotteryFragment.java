@@ -105,7 +105,7 @@ public class LotteryFragment extends MiddleFragment{
 			@Override
 			public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota, WebStorage.QuotaUpdater quotaUpdater){
 				super.onReachedMaxAppCacheSize(spaceNeeded, totalUsedQuota, quotaUpdater);
-			};
+			}
 		});
 		if(lotteryUrl!=null){
 			Logg.showlog(lotteryUrl);

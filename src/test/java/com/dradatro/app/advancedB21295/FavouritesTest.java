@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9 (favourites), job 10 (a saved entry) and job 11 (rate goods), from what a user opens and
+ * Favourites, a saved entry and rating goods, from what a user opens and
  * saves through 新闻资讯 (menu position 1) and 在线点餐 (position 18).
  */
 public class FavouritesTest extends AppTestBase {

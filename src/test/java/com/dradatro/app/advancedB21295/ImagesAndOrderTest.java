@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 12 (image gallery) and job 16 (order detail and payment). */
+/** The image gallery, and the order detail and payment. */
 public class ImagesAndOrderTest extends AppTestBase {
 	private ImageInfoActivity gallery(String module, int size) {
 		loadMenu();

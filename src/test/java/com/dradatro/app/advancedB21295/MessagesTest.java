@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13 (leave a message), job 14 (message centre) and job 15 (my comments). */
+/** Leaving a message, the message centre and my comments. */
 public class MessagesTest extends AppTestBase {
 	private static ListView listOf(FragmentActivity activity) {
 		return (ListView) activity.findViewById(R.id.comment_list_view);

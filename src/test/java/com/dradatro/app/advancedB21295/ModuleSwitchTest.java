@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3 (every menu id opens its screen in both packings) and job 7 (the lottery page). */
+/** Every menu id opens its screen in both packings, and the lottery page. */
 public class ModuleSwitchTest extends AppTestBase {
 	private static final Map<String, Class<?>> FRAGMENTS = new HashMap<>();
 	private static final Map<String, Class<?>> ACTIVITIES = new HashMap<>();

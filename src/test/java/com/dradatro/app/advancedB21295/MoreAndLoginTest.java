@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8 (the More list) and job 17 (log in). */
+/** The More list and logging in. */
 public class MoreAndLoginTest extends AppTestBase {
 	@Test
 	public void moreListsEntriesAfterTheTabsAndOpensTappedOneInTabPacking() {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 5: both starts, and back twice to quit. */
+/** Both starts, and back twice to quit. */
 public class StartTest extends AppTestBase {
 	private static int colour(View view) {
 		return ((ColorDrawable) view.getBackground()).getColor();

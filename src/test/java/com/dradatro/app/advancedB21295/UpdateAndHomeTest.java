@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 (version update) and job 6 (the home page styles). */
+/** The version update and the home page styles. */
 public class UpdateAndHomeTest extends AppTestBase {
 	private AlertDialog updateDialogOf(Class<? extends FragmentActivity> packing) {
 		data().getJSONObject("version").put("verSion", "2.0");
